@@ -1,0 +1,35 @@
+package com.belvalin.android.library.basic.data.remote;
+
+import b.b_2;
+
+import com.belvalin.android.library.basic.core.manager.TaskManager;
+import com.belvalin.android.library.basic.data.Task;
+import com.belvalin.android.library.basic.data.TaskContext;
+import com.belvalin.android.library.basic.data.TaskResponse;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * 网络请求调度基类
+ */
+public class DataSource<Service> {
+
+    protected Service mService;
+
+    /**
+     * Reads the Service type from the subclass's generic superclass. The class must be a direct
+     * subclass such as "class X extends DataSource<Api>". A raw or plain instance fails the cast.
+     */
+    public DataSource() {
+        Class<Service> serviceClass = (Class<Service>) ((ParameterizedType) (getClass().getGenericSuperclass()))
+                .getActualTypeArguments()[0];
+        mService = (Service) TaskManager.getInstance().createService(serviceClass);
+    }
+
+    /**
+     * Task creation is left to TaskManager so that the task is tied to taskContext.
+     */
+    public <T> Task<T> getTask(TaskContext taskContext, b_2<TaskResponse<T>> call) {
+        return TaskManager.getInstance().createTask(taskContext, call);
+    }
+}

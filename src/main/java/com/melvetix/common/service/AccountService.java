@@ -1,0 +1,94 @@
+package com.melvetix.common.service;
+
+import com.melvetix.common.callback.BaseTaskCallback;
+import com.melvetix.common.contract.UserCallbacks;
+import com.melvetix.common.datasource.AccountDataSource;
+import com.melvetix.common.entity.body.ChangePwdBody;
+import com.melvetix.common.entity.body.LoginBody;
+import com.melvetix.common.entity.body.MsgBody;
+import com.melvetix.common.entity.body.PageBody;
+import com.melvetix.common.entity.body.ResetPwdBody;
+import com.melvetix.common.entity.body.SendSmsBody;
+import com.melvetix.common.entity.original.BasicPageResult;
+import com.melvetix.common.entity.original.LoginInfoResults;
+import com.melvetix.common.entity.original.MessageResults;
+
+public class AccountService {
+
+    private static AccountService instance;
+    AccountDataSource api = new AccountDataSource();
+
+    private AccountService() {}
+
+    public static AccountService getInstance() {
+        if (instance == null) {
+            synchronized (AccountService.class) {
+                if (instance == null) instance = new AccountService();
+            }
+        }
+        return instance;
+    }
+
+    public void changePassword(UserCallbacks.UserPromptCallback callback, ChangePwdBody body) {
+        api.changePassword(callback, body, new BaseTaskCallback<String>(callback) {
+            @Override
+            public void handleResult(String result) { notifyMessage(result); }
+            public void notifyMessage(String result) { callback.onPrompt(result); }
+        });
+    }
+
+    public void login(UserCallbacks.UserLoginCallback callback, LoginBody body) {
+        api.login(callback, body, new BaseTaskCallback<LoginInfoResults>(callback) {
+            @Override
+            public void handleResult(LoginInfoResults result) { callback.onLogin(result); }
+        });
+    }
+
+    public void logout(UserCallbacks.UserCodeCallback callback) {
+        api.loadDefault(callback, new BaseTaskCallback<String>(callback) {
+            @Override
+            public void handleResult(String result) { notifyMessage(result); }
+            public void notifyMessage(String result) { callback.onCodeError(result); }
+        });
+    }
+
+    public void resetPassword(UserCallbacks.UserFailureCallback callback, ResetPwdBody body) {
+        api.resetPassword(callback, body, new BaseTaskCallback<String>(callback) {
+            @Override
+            public void handleResult(String result) { notifyMessage(result); }
+            public void notifyMessage(String message) { callback.onFailure(message); }
+        });
+    }
+
+    public void sendSms(UserCallbacks.UserErrorCallback callback, SendSmsBody body) {
+        api.sendSms(callback, body, new BaseTaskCallback<String>(callback) {
+            @Override
+            public void handleResult(String result) { notifyMessage(result); }
+            public void notifyMessage(String message) { callback.onError(message); }
+        });
+    }
+
+    public void sendMessage(UserCallbacks.UserMessageListCallback callback, MsgBody body) {
+        api.sendMessage(callback, body, new BaseTaskCallback<String>(callback) {
+            @Override
+            public void handleResult(String result) { notifyMessage(result); }
+            public void notifyMessage(String message) { callback.onListFailure(message); }
+        });
+    }
+
+    public void listMessages(UserCallbacks.UserMessageListCallback callback, PageBody body) {
+        api.loadMessages(callback, body, new BaseTaskCallback<BasicPageResult<MessageResults>>(callback) {
+            @Override
+            public void handleResult(BasicPageResult<MessageResults> result) { callback.onMessageList(result); }
+        });
+    }
+
+    public void deleteMessage(UserCallbacks.UserMessageListCallback callback, MsgBody body) {
+        api.deleteMessage(callback, body, new BaseTaskCallback<String>(callback) {
+            @Override
+            public void handleResult(String result) { notifyMessage(result); }
+            public void notifyMessage(String message) { callback.onListError(message); }
+        });
+    }
+
+}

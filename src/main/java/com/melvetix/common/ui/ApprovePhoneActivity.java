@@ -1,0 +1,120 @@
+package com.melvetix.common.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.belvalin.android.library.basic.component.BasicActivity;
+import com.belvalin.android.library.basic.core.manager.OttoManager;
+import com.belvalin.android.library.basic.core.manager.SystemManager;
+import com.belvalin.android.library.basic.util.ActivityUtil;
+import com.belvalin.android.library.basic.util.ViewUtils;
+import com.melvetix.common.CommonR;
+import com.melvetix.common.util2.VerifyCodeTimer;
+import com.melvetix.common.contract.AuthCallbacks;
+import com.melvetix.common.databinding.AbstractIdentityFormBinding;
+import com.melvetix.common.entity.body.PersonApproveBody;
+import com.melvetix.common.entity.event.ApproveManagerEvent;
+import com.melvetix.common.service.AuthService;
+
+/**
+ * Description: 用户个人实名认证
+ */
+public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks.AuthMessageCallback, AuthCallbacks.AuthErrorCallback {
+    AbstractIdentityFormBinding binding;
+    /**
+     * Created in onCreate, so onMessage and onDestroy assume onCreate has already run.
+     */
+    private VerifyCodeTimer smsHelper;
+
+    public void submitIdApprove(PersonApproveBody body) {
+        AuthService.getInstance().approvePerson(this, body);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        // The countdown starts only after the server confirms the code was sent, so a failed send
+        // leaves the button usable.
+        smsHelper.startCountdown();
+        SystemManager.getInstance().showToast(this, "验证码发送成功");
+    }
+
+    /**
+     * nameField holds the ID number and codeField the phone number, as the messages show. The
+     * verification code in cardField is required only when checkAuthcode is true, because sending
+     * a code doesn't need one.
+     */
+    public boolean checkInput(boolean checkAuthcode) {
+        if (ViewUtils.isEmpty(binding.nameField))
+            SystemManager.getInstance().showToast(this, "请输入您的身份证号");
+        else if (binding.nameField.getText().length() < 18)
+            SystemManager.getInstance().showToast(this, "请检查身份证号是否正确");
+        else if (ViewUtils.isEmpty(binding.codeField))
+            SystemManager.getInstance().showToast(this, "请输入手机号");
+        else if (binding.codeField.getText().length() < 11)
+            SystemManager.getInstance().showToast(this, "请输入正确的手机号");
+        else if (checkAuthcode && ViewUtils.isEmpty(binding.cardField))
+            SystemManager.getInstance().showToast(this, "请输入您的验证码");
+        else return true;
+        return false;
+    }
+
+    public void submitAuthCode(PersonApproveBody body) {
+        // Submitting the verification code goes through rejectPerson, and the reply arrives in
+        // onError.
+        AuthService.getInstance().rejectPerson(this, body);
+    }
+
+    @Override
+    public void onError(String tag) {
+        // onError is where this screen moves on: it notifies the approval manager, shows the
+        // status page and closes itself, whatever the tag.
+        OttoManager.getInstance().post(new ApproveManagerEvent());
+        ActivityUtil.startActivity(this, ApproveSuccessActivity.class);
+        finish();
+    }
+
+    @Override
+    public int getContentLayout() {
+        return CommonR.layout.activity_approve_phone;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        OttoManager.getInstance().register(this);
+        setToolBarTitle("个人实名认证");
+        binding = (AbstractIdentityFormBinding) getBindView();
+        smsHelper = new VerifyCodeTimer(binding.sendCodeButton);
+        ViewUtils.setOnClickListeners(binding.sendCodeButton, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkInput(false)) {
+                    PersonApproveBody body = new PersonApproveBody();
+                    body.idCardNo = binding.nameField.getText().toString();
+                    body.mobile = binding.codeField.getText().toString();
+                    submitIdApprove(body);
+                }
+            }
+        });
+        ViewUtils.setOnClickListeners(binding.thirdImage, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkInput(true)) {
+                    // The code is sent alone; the ID and phone number from the earlier send
+                    // request are not included.
+                    PersonApproveBody body = new PersonApproveBody();
+                    body.authcode = binding.cardField.getText().toString();
+                    submitAuthCode(body);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it doesn't keep updating the button after the screen is gone.
+        smsHelper.cancelCountdown();
+        OttoManager.getInstance().unregister(this);
+    }
+}

@@ -1,0 +1,64 @@
+package com.melvetix.xingtransport;
+
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.amap.api.track.a_2;
+import com.melvetix.common.CommonApplication;
+import com.melvetix.xingtransport.manager.LoginManager;
+import com.melvetix.xingtransport.manager.TrackManager;
+
+import io.realm.o;
+import io.realm.s;
+
+/**
+ * Application setup for the transport app. It wires tracking, push, the local database and
+ * managers after the common base is ready.
+ */
+public class TransportApp extends CommonApplication {
+
+
+    public static a_2 trackClient;
+
+    @Override
+    public int getAppType() {
+        // The app type value is returned to CommonApplication, which is not shown here.
+        return 2;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex must be installed in attachBaseContext, before any class from a secondary dex
+        // is loaded.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        trackClient =new a_2(getApplicationContext());
+        trackClient.a(10, 20);
+        trackClient.a(20);
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(this);
+        o.a(this);
+        o.c(new s.a_2()
+                .a("XingTransport.realm")
+                .a(1L)
+                .a()
+                .b());
+        // Managers are registered under string keys that other code uses to look them up.
+        registerManager("app_manager_key", new LoginManager());
+        registerManager("track_manager_key", new TrackManager());
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+
+    }
+
+}

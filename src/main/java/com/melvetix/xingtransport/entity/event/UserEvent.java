@@ -1,0 +1,4 @@
+package com.melvetix.xingtransport.entity.event;
+
+public class UserEvent {
+}

@@ -1,0 +1,106 @@
+package com.melvetix.xingtransport.manager;
+
+import android.content.Context;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.belvalin.android.library.basic.BaseApplication;
+import com.belvalin.android.library.basic.core.BaseManager;
+import com.belvalin.android.library.basic.core.manager.SystemManager;
+import com.belvalin.android.library.basic.core.manager.OttoManager;
+import com.belvalin.android.library.basic.util.ActivityUtil;
+import com.belvalin.android.library.basic.util.PrefsUtil;
+import com.melvetix.common.entity.event.LoginEvent;
+import com.melvetix.common.entity.original.LoginInfoResults;
+import com.melvetix.xingtransport.TransportApp;
+import com.melvetix.xingtransport.ui.LoginActivity;
+
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.v;
+
+public class LoginManager extends BaseManager {
+    public static LoginManager getInstance() {
+        return (LoginManager) TransportApp.getInstance().getManager("app_manager_key");
+    }
+
+    private Realm realm;
+
+    @Override
+    public void init(BaseApplication application) {
+        realm = Realm.m();
+    }
+
+    public interface PersistCallback<E extends v> {
+        void onPersistSuccess(E result);
+    }
+
+    public RealmAsyncTask saveLoginInfo(final LoginInfoResults loginInfo, final PersistCallback<LoginInfoResults> callback) {
+        if (hasLoginInfo()) {
+            LoginInfoResults results = getLoginInfo();
+            loginInfo.realmSet$userType(results.realmGet$userType());
+            loginInfo.realmSet$headUrl(results.realmGet$headUrl());
+            loginInfo.realmSet$realName(results.realmGet$realName());
+            loginInfo.realmSet$userName(results.realmGet$userName());
+            loginInfo.realmSet$mobile(results.realmGet$mobile());
+        }
+        return realm.executeTransactionAsync((bgRealm) -> bgRealm.a(loginInfo),
+                new Realm.Transaction.OnSuccess() {
+                    @Override
+                    public void onSuccess() {
+                        LoginEvent loginEvent = new LoginEvent(loginInfo);
+                        callback.onPersistSuccess(loginInfo);
+                        OttoManager.getInstance().post(loginEvent);
+                    }
+                }, new Realm.Transaction.OnError() {
+                    @Override
+                    public void onError(Throwable error) {
+
+                    }
+                });
+    }
+
+    public boolean hasLoginInfo() {
+        return getLoginInfo() != null;
+    }
+
+    public void logoutAsync(final Context context) {
+        saveAsync(() -> logout(context));
+    }
+
+    private static void logout(Context context) {
+        JPushInterface.stopPush(context);
+        JPushInterface.setAlias(context, 1, "");
+        PrefsUtil.clearAll(context);
+        ActivityUtil.startActivity(context, LoginActivity.class);
+        SystemManager.getInstance().finishAllActivities();
+    }
+
+    public void saveAsync(Realm.Transaction.OnSuccess callback) {
+        realm.executeTransactionAsync((Realm realm1) -> closeRealm(realm1), callback, e -> ignoreError(e));
+    }
+
+    private static void ignoreError(Throwable e) {
+    }
+
+    private static void closeRealm(Realm realm) {
+        realm.k();
+    }
+
+    public void setHeadUrl(String headUrl) {
+        LoginInfoResults loginInfoResults = getLoginInfo();
+        if (loginInfoResults != null) {
+            Realm realm = Realm.m();
+            realm.b();
+            loginInfoResults.realmSet$headUrl(headUrl);
+            realm.c();
+        }
+    }
+
+    /*
+     * 登录
+     * */
+    public LoginInfoResults getLoginInfo() {
+        return (LoginInfoResults) Realm.m().a(LoginInfoResults.class).a();
+    }
+}

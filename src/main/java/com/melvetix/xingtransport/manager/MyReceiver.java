@@ -1,0 +1,65 @@
+package com.melvetix.xingtransport.manager;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.melvetix.xingtransport.ui.MessageActivity;
+
+import org.json.JSONObject;
+
+public class MyReceiver extends BroadcastReceiver {
+    private NotificationManager nm;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (null == nm) {
+            nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        Bundle bundle = intent.getExtras();
+        String message;
+        if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+            message = "JPush 用户注册成功";
+        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+            message = "接受到推送下来的自定义消息";
+        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+            Log.d("MyReceiver", "接受到推送下来的通知");
+            logNotification(context, bundle);
+            return;
+        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            Log.d("MyReceiver", "用户点击打开了通知");
+            openMessageActivity(context, bundle);
+            return;
+        } else {
+            message = "Unhandled intent - " + intent.getAction();
+        }
+        Log.d("MyReceiver", message);
+    }
+
+    private void logNotification(Context context, Bundle bundle) {
+        String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+        String message = bundle.getString("cn.jpush.android.ALERT");
+        String extras = bundle.getString("cn.jpush.android.EXTRA");
+        Log.d("MyReceiver", " title : " + title);
+        Log.d("MyReceiver", "message : " + message);
+        Log.d("MyReceiver", "extras : " + extras);
+    }
+
+    private void openMessageActivity(Context context, Bundle bundle) {
+        try {
+            JSONObject extrasJson = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+            extrasJson.optString("myKey");
+        } catch (Exception e) {
+            Log.w("MyReceiver", "Unexpected: extras is not a valid json", e);
+            return;
+        }
+        Intent intent = new Intent(context, MessageActivity.class);
+        intent.putExtras(bundle);
+        // started from a receiver context, so a new task is required
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
