@@ -15,6 +15,11 @@ for aar in "$out"/aars/*.aar; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   packages+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
 done
+for aar in "$out"/test-aars/*.aar; do
+  [ -f "$out/aars/${aar##*/}" ] && continue
+  mkdir -p "$out/test-classes" && unzip -q -o -j "$aar" classes.jar -d "${aar%.aar}"
+  unzip -q -o "${aar%.aar}/classes.jar" -d "$out/test-classes"
+done
 mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

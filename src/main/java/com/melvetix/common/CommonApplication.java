@@ -2,7 +2,9 @@ package com.melvetix.common;
 
 import android.content.Context;
 
-import com.qiniu.android.c.k;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.belvalin.android.library.basic.BaseApplication;
 import com.belvalin.android.library.basic.core.manager.SystemManager;
 
@@ -11,13 +13,20 @@ import com.belvalin.android.library.basic.core.manager.SystemManager;
  */
 public class CommonApplication extends BaseApplication {
   public static String deviceId;
-  public static k uploadManager;
+  public static UploadManager uploadManager;
   @Override public void onCreate() {
     super.onCreate();
     // deviceId holds the app version name, not a hardware identifier.
     deviceId = SystemManager.getInstance().getVersionName((Context) this);
-    com.qiniu.android.c.a_2 config = new com.qiniu.android.c.a_2.a_3().a(com.qiniu.android.b.b_2.a).a();
+    Configuration config = new Configuration.Builder().zone(FixedZone.zone0).build();
     // A single shared upload manager is built from this config for the whole process.
-    uploadManager = new k(config);
+    uploadManager = new UploadManager(config);
+  }
+
+  /**
+   * Which app runs on this base; each app returns its own.
+   */
+  public int getAppType() {
+    return 0;
   }
 }

@@ -5,13 +5,13 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.amap.api.track.a_2;
+import com.amap.api.track.AMapTrackClient;
 import com.melvetix.common.CommonApplication;
 import com.melvetix.xingtransport.manager.LoginManager;
 import com.melvetix.xingtransport.manager.TrackManager;
 
-import io.realm.o;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application setup for the transport app. It wires tracking, push, the local database and
@@ -20,7 +20,7 @@ import io.realm.s;
 public class TransportApp extends CommonApplication {
 
 
-    public static a_2 trackClient;
+    public static AMapTrackClient trackClient;
 
     @Override
     public int getAppType() {
@@ -39,17 +39,17 @@ public class TransportApp extends CommonApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        trackClient =new a_2(getApplicationContext());
-        trackClient.a(10, 20);
-        trackClient.a(20);
+        trackClient =new AMapTrackClient(getApplicationContext());
+        trackClient.setInterval(10, 20);
+        trackClient.setCacheSize(20);
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
-        o.a(this);
-        o.c(new s.a_2()
-                .a("XingTransport.realm")
-                .a(1L)
-                .a()
-                .b());
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .name("XingTransport.realm")
+                .schemaVersion(1L)
+                .deleteRealmIfMigrationNeeded()
+                .build());
         // Managers are registered under string keys that other code uses to look them up.
         registerManager("app_manager_key", new LoginManager());
         registerManager("track_manager_key", new TrackManager());

@@ -1,6 +1,8 @@
 package com.melvetix.common.api;
 
-import b.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.belvalin.android.library.basic.data.TaskResponse;
 import com.melvetix.common.entity.body.BasicBody;
@@ -13,9 +15,9 @@ import com.melvetix.common.entity.original.AppVersionEntity;
  */
 public interface CommonApi {
   //获取七牛云token
-  @o(a = "/others/getQiniuToken") b.b_2<TaskResponse<String>> getQiniuToken(@b.b.a_2 BasicBody body);
+  @POST("/others/getQiniuToken") Call<TaskResponse<String>> getQiniuToken(@Body BasicBody body);
   //更新用户信息
-  @o(a = "/user/updateUserInfo") b.b_2<TaskResponse<String>> updateUserInfo(@b.b.a_2 UserBody body);
+  @POST("/user/updateUserInfo") Call<TaskResponse<String>> updateUserInfo(@Body UserBody body);
   //获取版本信息
-  @o(a = "/others/getOmsAppVersion") b.b_2<TaskResponse<AppVersionEntity>> getOmsAppVersion(@b.b.a_2 VersionBody body);
+  @POST("/others/getOmsAppVersion") Call<TaskResponse<AppVersionEntity>> getOmsAppVersion(@Body VersionBody body);
 }

@@ -1,6 +1,8 @@
 package com.melvetix.common.api;
 
-import b.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.belvalin.android.library.basic.data.TaskResponse;
 import com.melvetix.common.entity.body.OrderIdBody;
@@ -22,24 +24,24 @@ public interface OrderApi {
   /**
    * Returns one page of orders filtered by the query type in the body.
    */
-  @o(a = "/order/getTransportOrderList") b.b_2<TaskResponse<BasicPageResult<TransportList>>> getTransportOrderList(
-      @b.b.a_2 QueryTypeBody body);
+  @POST("/order/getTransportOrderList") Call<TaskResponse<BasicPageResult<TransportList>>> getTransportOrderList(
+      @Body QueryTypeBody body);
 
-  @o(a = "/order/getTransportOrderDetail") b.b_2<TaskResponse<TransportDetail>> getTransportOrderDetail(
-      @b.b.a_2 OrderIdBody body);
+  @POST("/order/getTransportOrderDetail") Call<TaskResponse<TransportDetail>> getTransportOrderDetail(
+      @Body OrderIdBody body);
 
   /**
    * The same OrderIdBody as the detail call; the new status is not a separate parameter.
    */
-  @o(a = "/order/updateOrderStatus") b.b_2<TaskResponse<String>> updateOrderStatus(
-      @b.b.a_2 OrderIdBody body);
+  @POST("/order/updateOrderStatus") Call<TaskResponse<String>> updateOrderStatus(
+      @Body OrderIdBody body);
 
-  @o(a = "/eSign/getSignUrl") b.b_2<TaskResponse<SignUrlResults>> getSignUrl(
-          @b.b.a_2 SignUrlBody body);
+  @POST("/eSign/getSignUrl") Call<TaskResponse<SignUrlResults>> getSignUrl(
+          @Body SignUrlBody body);
 
   /**
    * Unlike the order list, this returns a plain list with no paging wrapper.
    */
-  @o(a = "/eSign/queryMySign") b.b_2<TaskResponse<List<EsignResults>>> queryMySign(
-          @b.b.a_2 QuerySignBody body);
+  @POST("/eSign/queryMySign") Call<TaskResponse<List<EsignResults>>> queryMySign(
+          @Body QuerySignBody body);
 }

@@ -1,6 +1,8 @@
 package com.melvetix.common.api;
 
-import b.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.belvalin.android.library.basic.data.TaskResponse;
 import com.melvetix.common.entity.body.BasicBody;
@@ -21,39 +23,39 @@ public interface UserApi {
   /**
    * The body carries the session fields needed to end it on the server.
    */
-  @o(a = "/logout")
-  b.b_2<TaskResponse<String>> logout(@b.b.a_2 BasicBody body);
+  @POST("/logout")
+  Call<TaskResponse<String>> logout(@Body BasicBody body);
 
   /**
    * The changed password is sent in the request body of a POST.
    */
-  @o(a = "/user/changeLoginPwd") b.b_2<TaskResponse<String>> changeLoginPwd(
-      @b.b.a_2 ChangePwdBody password);
+  @POST("/user/changeLoginPwd") Call<TaskResponse<String>> changeLoginPwd(
+      @Body ChangePwdBody password);
 
-  @o(a = "/login") b.b_2<TaskResponse<LoginInfoResults>> login(
-      @b.b.a_2 LoginBody body);
+  @POST("/login") Call<TaskResponse<LoginInfoResults>> login(
+      @Body LoginBody body);
 
-  @o(a = "/user/deleteSysMsg") b.b_2<TaskResponse<String>> deleteSysMsg(
-      @b.b.a_2 MsgBody body);
+  @POST("/user/deleteSysMsg") Call<TaskResponse<String>> deleteSysMsg(
+      @Body MsgBody body);
 
   /**
    * Messages come back paged; the page position is set by the fields of PageBody.
    */
-  @o(a = "/user/getUserSysMsg") b.b_2<TaskResponse<BasicPageResult<MessageResults>>> getUserSysMsg(
-      @b.b.a_2 PageBody body);
+  @POST("/user/getUserSysMsg") Call<TaskResponse<BasicPageResult<MessageResults>>> getUserSysMsg(
+      @Body PageBody body);
 
-  @o(a = "/user/resetLoginPwd") b.b_2<TaskResponse<String>> resetLoginPwd(
-      @b.b.a_2 ResetPwdBody body);
+  @POST("/user/resetLoginPwd") Call<TaskResponse<String>> resetLoginPwd(
+      @Body ResetPwdBody body);
 
   /**
    * Sends the SMS code used by the reset and login flows that take it.
    */
-  @o(a = "/notify/sendSms") b.b_2<TaskResponse<String>> sendSms(
-      @b.b.a_2 SendSmsBody body);
+  @POST("/notify/sendSms") Call<TaskResponse<String>> sendSms(
+      @Body SendSmsBody body);
 
   /**
    * Takes the same MsgBody as deleteSysMsg, so one body type picks the messages for both calls.
    */
-  @o(a = "/user/updateSysMsgRead") b.b_2<TaskResponse<String>> updateSysMsgRead(
-      @b.b.a_2 MsgBody body);
+  @POST("/user/updateSysMsgRead") Call<TaskResponse<String>> updateSysMsgRead(
+      @Body MsgBody body);
 }

@@ -3,7 +3,7 @@ package com.melvetix.common.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.belvalin.android.library.basic.callback.ItemBinder;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.core.manager.OttoManager;
@@ -42,7 +42,7 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
      * Otto subscriber: any sign status change reloads the list, so signed documents disappear when
      * the user returns from the H5 page.
      */
-    @h
+    @Subscribe
     public void SignStatusEvent(SignStatusEvent event) {
         requestSignList(queryBody);
     }

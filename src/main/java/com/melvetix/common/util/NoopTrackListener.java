@@ -1,20 +1,22 @@
 package com.melvetix.common.util;
 
-public class NoopTrackListener implements com.amap.api.track.c {
+import com.amap.api.track.OnTrackLifecycleListener;
+
+public class NoopTrackListener implements OnTrackLifecycleListener {
 
     @Override
-    public void a(int code, String message) {}
+    public void onBindServiceCallback(int code, String message) {}
 
     @Override
-    public void b(int code, String message) {}
+    public void onStartGatherCallback(int code, String message) {}
 
     @Override
-    public void c(int code, String message) {}
+    public void onStartTrackCallback(int code, String message) {}
 
     @Override
-    public void d(int code, String message) {}
+    public void onStopGatherCallback(int code, String message) {}
 
     @Override
-    public void e(int code, String message) {}
+    public void onStopTrackCallback(int code, String message) {}
 
 }

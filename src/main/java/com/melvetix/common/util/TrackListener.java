@@ -1,22 +1,22 @@
 package com.melvetix.common.util;
 
-import com.amap.api.track.a.b.b_2;
-import com.amap.api.track.a.b.e;
-import com.amap.api.track.a.b.f;
-import com.amap.api.track.a.b.g;
-import com.amap.api.track.a.b.i;
+import com.amap.api.track.query.model.AddTerminalResponse;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.OnTrackListener;
+import com.amap.api.track.query.model.ParamErrorResponse;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 
-public class TrackListener implements f {
-
-    @Override
-    public void a(b_2 response) {}
+public class TrackListener implements OnTrackListener {
 
     @Override
-    public void a(e response) { }
+    public void onCreateTerminalCallback(AddTerminalResponse response) {}
 
     @Override
-    public void a(g response) {}
+    public void onHistoryTrackCallback(HistoryTrackResponse response) { }
 
     @Override
-    public void a(i errorResponse) {}
+    public void onParamErrorCallback(ParamErrorResponse response) {}
+
+    @Override
+    public void onQueryTerminalCallback(QueryTerminalResponse errorResponse) {}
 }

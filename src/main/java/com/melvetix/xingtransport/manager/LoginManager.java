@@ -17,7 +17,7 @@ import com.melvetix.xingtransport.ui.LoginActivity;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.v;
+import io.realm.RealmModel;
 
 public class LoginManager extends BaseManager {
     public static LoginManager getInstance() {
@@ -28,23 +28,23 @@ public class LoginManager extends BaseManager {
 
     @Override
     public void init(BaseApplication application) {
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
     }
 
-    public interface PersistCallback<E extends v> {
+    public interface PersistCallback<E extends RealmModel> {
         void onPersistSuccess(E result);
     }
 
     public RealmAsyncTask saveLoginInfo(final LoginInfoResults loginInfo, final PersistCallback<LoginInfoResults> callback) {
         if (hasLoginInfo()) {
             LoginInfoResults results = getLoginInfo();
-            loginInfo.realmSet$userType(results.realmGet$userType());
-            loginInfo.realmSet$headUrl(results.realmGet$headUrl());
-            loginInfo.realmSet$realName(results.realmGet$realName());
-            loginInfo.realmSet$userName(results.realmGet$userName());
-            loginInfo.realmSet$mobile(results.realmGet$mobile());
+            loginInfo.userType = results.userType;
+            loginInfo.headUrl = results.headUrl;
+            loginInfo.realName = results.realName;
+            loginInfo.userName = results.userName;
+            loginInfo.mobile = results.mobile;
         }
-        return realm.executeTransactionAsync((bgRealm) -> bgRealm.a(loginInfo),
+        return realm.executeTransactionAsync((bgRealm) -> bgRealm.copyToRealm(loginInfo),
                 new Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
@@ -77,23 +77,23 @@ public class LoginManager extends BaseManager {
     }
 
     public void saveAsync(Realm.Transaction.OnSuccess callback) {
-        realm.executeTransactionAsync((Realm realm1) -> closeRealm(realm1), callback, e -> ignoreError(e));
+        realm.executeTransactionAsync((Realm realm1) -> clearRealm(realm1), callback, e -> ignoreError(e));
     }
 
     private static void ignoreError(Throwable e) {
     }
 
-    private static void closeRealm(Realm realm) {
-        realm.k();
+    private static void clearRealm(Realm realm) {
+        realm.deleteAll();
     }
 
     public void setHeadUrl(String headUrl) {
         LoginInfoResults loginInfoResults = getLoginInfo();
         if (loginInfoResults != null) {
-            Realm realm = Realm.m();
-            realm.b();
-            loginInfoResults.realmSet$headUrl(headUrl);
-            realm.c();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            loginInfoResults.headUrl = headUrl;
+            realm.commitTransaction();
         }
     }
 
@@ -101,6 +101,6 @@ public class LoginManager extends BaseManager {
      * 登录
      * */
     public LoginInfoResults getLoginInfo() {
-        return (LoginInfoResults) Realm.m().a(LoginInfoResults.class).a();
+        return (LoginInfoResults) Realm.getDefaultInstance().where(LoginInfoResults.class).findFirst();
     }
 }

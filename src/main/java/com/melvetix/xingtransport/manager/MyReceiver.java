@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.melvetix.xingtransport.ui.MessageActivity;
 
 import org.json.JSONObject;
@@ -21,15 +23,15 @@ public class MyReceiver extends BroadcastReceiver {
         }
         Bundle bundle = intent.getExtras();
         String message;
-        if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             message = "JPush 用户注册成功";
-        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             message = "接受到推送下来的自定义消息";
-        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d("MyReceiver", "接受到推送下来的通知");
             logNotification(context, bundle);
             return;
-        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d("MyReceiver", "用户点击打开了通知");
             openMessageActivity(context, bundle);
             return;
@@ -40,9 +42,9 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     private void logNotification(Context context, Bundle bundle) {
-        String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        String message = bundle.getString("cn.jpush.android.ALERT");
-        String extras = bundle.getString("cn.jpush.android.EXTRA");
+        String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+        String message = bundle.getString(JPushInterface.EXTRA_ALERT);
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.d("MyReceiver", " title : " + title);
         Log.d("MyReceiver", "message : " + message);
         Log.d("MyReceiver", "extras : " + extras);
@@ -50,7 +52,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void openMessageActivity(Context context, Bundle bundle) {
         try {
-            JSONObject extrasJson = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+            JSONObject extrasJson = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
             extrasJson.optString("myKey");
         } catch (Exception e) {
             Log.w("MyReceiver", "Unexpected: extras is not a valid json", e);

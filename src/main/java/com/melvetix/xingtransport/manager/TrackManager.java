@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.amap.api.track.a.b.h;
-import com.amap.api.track.a.b.i;
+import com.amap.api.track.OnTrackLifecycleListener;
+import com.amap.api.track.TrackParam;
+import com.amap.api.track.query.model.AddTerminalRequest;
+import com.amap.api.track.query.model.AddTerminalResponse;
+import com.amap.api.track.query.model.QueryTerminalRequest;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.belvalin.android.library.basic.BaseApplication;
 import com.belvalin.android.library.basic.core.BaseManager;
 import com.melvetix.common.util.NoopTrackListener;
@@ -34,12 +38,12 @@ public class TrackManager extends BaseManager {
     }
 
     //定义轨迹回调
-    public com.amap.api.track.c trackCallback = new NoopTrackListener() {
+    public OnTrackLifecycleListener trackCallback = new NoopTrackListener() {
         /**
          * 绑定服务的回调
          */
         @Override
-        public void a(int errorCode, String errorMessage) {
+        public void onBindServiceCallback(int errorCode, String errorMessage) {
             Log.w("高德", "onBindServiceCallback, status: " + errorCode +
                     ", msg: " + errorMessage);
         }
@@ -48,7 +52,7 @@ public class TrackManager extends BaseManager {
          * 停止定位采集的回调函数
          */
         @Override
-        public void d(int errorCode, String errorMessage) {
+        public void onStopGatherCallback(int errorCode, String errorMessage) {
             if (errorCode == 2013) {
                 Log.d("高德", "定位采集停止成功");
             } else {
@@ -61,7 +65,7 @@ public class TrackManager extends BaseManager {
          * 停止服务的回调函数
          */
         @Override
-        public void e(int errorCode, String errorMessage) {
+        public void onStopTrackCallback(int errorCode, String errorMessage) {
             if (errorCode != 2014) {
                 Log.w("高德", "error onStopTrackCallback, status: " + errorCode +
                         ", msg: " + errorMessage);
@@ -72,7 +76,7 @@ public class TrackManager extends BaseManager {
          * 开启服务的回调函数
          */
         @Override
-        public void c(int errorCode, String errorMessage) {
+        public void onStartTrackCallback(int errorCode, String errorMessage) {
             String message;
             if (errorCode == 2005 || errorCode == 2006) {
                 message = "启动服务成功";
@@ -84,14 +88,14 @@ public class TrackManager extends BaseManager {
                 return;
             }
             Log.d("高德", message);
-            TransportApp.trackClient.a(trackCallback);
+            TransportApp.trackClient.startGather(trackCallback);
         }
 
         /**
          * 定位采集开启的回调
          */
         @Override
-        public void b(int errorCode, String errorMessage) {
+        public void onStartGatherCallback(int errorCode, String errorMessage) {
             String message;
             if (errorCode == 2010) {
                 message = "定位采集开启成功";
@@ -107,30 +111,30 @@ public class TrackManager extends BaseManager {
     };
 
     public void startTrack(String userId) {
-        TransportApp.trackClient.a(new h(19750L, userId), new TrackListener() {
+        TransportApp.trackClient.queryTerminal(new QueryTerminalRequest(19750L, userId), new TrackListener() {
             @Override
-            public void a(i response) {
+            public void onQueryTerminalCallback(QueryTerminalResponse response) {
                 // response里包含了终端查询的结果
-                if (response.e()) {
-                    if (response.f()) {
-                        trackId = response.a();
-                        com.amap.api.track.d request1 = new com.amap.api.track.d(19750L, trackId);
+                if (response.isSuccess()) {
+                    if (response.isTerminalExist()) {
+                        trackId = response.getTid();
+                        TrackParam request1 = new TrackParam(19750L, trackId);
                         if (Build.VERSION.SDK_INT >= 26) {
-                            request1.a(buildNotification());
+                            request1.setNotification(buildNotification());
                         }
-                        TransportApp.trackClient.a(request1, trackCallback);
+                        TransportApp.trackClient.startTrack(request1, trackCallback);
                     } else {
                         // 先注册终端，再启动轨迹服务
-                        TransportApp.trackClient.a(new com.amap.api.track.a.b.a_2(userId, 19750L), new TrackListener() {
+                        TransportApp.trackClient.addTerminal(new AddTerminalRequest(userId, 19750L), new TrackListener() {
                             @Override
-                            public void a(com.amap.api.track.a.b.b_2 response) {
-                                if (response.e()) {
-                                    trackId = response.a();
-                                    com.amap.api.track.d request1 = new com.amap.api.track.d(19750L, trackId);
+                            public void onCreateTerminalCallback(AddTerminalResponse response) {
+                                if (response.isSuccess()) {
+                                    trackId = response.getTid();
+                                    TrackParam request1 = new TrackParam(19750L, trackId);
                                     if (Build.VERSION.SDK_INT >= 26) {
-                                        request1.a(buildNotification());
+                                        request1.setNotification(buildNotification());
                                     }
-                                    TransportApp.trackClient.a(request1, trackCallback);
+                                    TransportApp.trackClient.startTrack(request1, trackCallback);
                                 } else {
                                     Log.d("高德", "网络请求失败");
                                 }

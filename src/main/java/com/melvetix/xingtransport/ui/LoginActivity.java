@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity
             JPushInterface.resumePush(this);
         }
         JPushInterface.setAlias(this, 1,
-                result.realmGet$userId());
+                result.userId);
         LoginManager.getInstance().saveLoginInfo(result, (r) -> goToMain(r));
     }
 

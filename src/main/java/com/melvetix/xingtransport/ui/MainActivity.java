@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void UserEvent(UserEvent event) {
         // popupBinding is only set once the popup has been shown, so a user event before that
         // would dereference null.
-        GlideManager.getInstance().loadImage(getActivity(), LoginManager.getInstance().getLoginInfo().realmGet$headUrl(), popupBinding.image, 1, R.drawable.ic_avatar, 0);
+        GlideManager.getInstance().loadImage(getActivity(), LoginManager.getInstance().getLoginInfo().headUrl, popupBinding.image, 1, R.drawable.ic_avatar, 0);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // Tracking starts only once per activity, on the first non-empty first page, using
                 // the logged-in mobile number.
                 if (firstLoad) {
-                    TrackManager.getInstance().startTrack(LoginManager.getInstance().getLoginInfo().realmGet$mobile());
+                    TrackManager.getInstance().startTrack(LoginManager.getInstance().getLoginInfo().mobile);
                     firstLoad = false;
                 }
             }
@@ -329,11 +329,11 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // Without login info the name, phone and avatar views keep their layout defaults.
         if (LoginManager.getInstance().getLoginInfo() != null) {
             LoginInfoResults results = LoginManager.getInstance().getLoginInfo();
-            ViewUtils.setText(popupBinding.name, "" + results.realmGet$realName());
-            ViewUtils.setText(popupBinding.phone, results.realmGet$mobile());
+            ViewUtils.setText(popupBinding.name, "" + results.realName);
+            ViewUtils.setText(popupBinding.phone, results.mobile);
             // Both a null and an empty head URL fall back to the default avatar.
-            if (results.realmGet$headUrl() != null && !TextUtils.isEmpty(results.realmGet$headUrl())) {
-                GlideManager.getInstance().loadImage(getActivity(), results.realmGet$headUrl(), popupBinding.image, 1, R.drawable.ic_avatar, 0);
+            if (results.headUrl != null && !TextUtils.isEmpty(results.headUrl)) {
+                GlideManager.getInstance().loadImage(getActivity(), results.headUrl, popupBinding.image, 1, R.drawable.ic_avatar, 0);
             } else {
                 ViewUtils.setImageResource(popupBinding.image, R.drawable.ic_avatar);
             }

@@ -26,11 +26,12 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
-import com.amap.api.track.a.a.c;
-import com.amap.api.track.a.a.f;
-import com.amap.api.track.a.b.d;
-import com.amap.api.track.a.b.e;
-import com.amap.api.track.a.b.i;
+import com.amap.api.track.query.entity.HistoryTrack;
+import com.amap.api.track.query.entity.Point;
+import com.amap.api.track.query.model.HistoryTrackRequest;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.QueryTerminalRequest;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.util.ActivityUtil;
 import com.belvalin.android.library.basic.util.DateUtil;
@@ -334,9 +335,9 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
     /**
      * 绘制轨迹历史数据
      */
-    private void drawHistoryTrack(List<f> points) {
-        for (f trackPoint : points) {
-            LatLng mapPoint = new LatLng(trackPoint.a(), trackPoint.b());
+    private void drawHistoryTrack(List<Point> points) {
+        for (Point trackPoint : points) {
+            LatLng mapPoint = new LatLng(trackPoint.getLat(), trackPoint.getLng());
             trackPoints.add(mapPoint);
         }
         smoothMarker = new SmoothMoveMarker(binding.mapView.getMap());
@@ -450,21 +451,21 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
 
         // Looks up the track terminal by name first. Its id is then needed for the history query
         // below.
-        TransportApp.trackClient.a(new com.amap.api.track.a.b.h(19750L, trackName), new TrackListener() {
+        TransportApp.trackClient.queryTerminal(new QueryTerminalRequest(19750L, trackName), new TrackListener() {
             @Override
-            public void a(i result) {
+            public void onQueryTerminalCallback(QueryTerminalResponse result) {
                 String errorInfo = "";
-                if (result.e()) {
-                    if (result.f()) {
-                        long terminalId = result.a();
-                        d request = new d(19750L, terminalId, startTime, endTime, 0, 0, 5000, 0, 1, 999, "");
-                        TransportApp.trackClient.a(request, new TrackListener() {
+                if (result.isSuccess()) {
+                    if (result.isTerminalExist()) {
+                        long terminalId = result.getTid();
+                        HistoryTrackRequest request = new HistoryTrackRequest(19750L, terminalId, startTime, endTime, 0, 0, 5000, 0, 1, 999, "");
+                        TransportApp.trackClient.queryHistoryTrack(request, new TrackListener() {
                             @Override
-                            public void a(e response) {
-                                if (response.e()) {
-                                    c historyTrack = response.a();
-                                    if (historyTrack != null && historyTrack.a() != null && historyTrack.a().size() != 0) {
-                                        ArrayList<f> points = historyTrack.a();
+                            public void onHistoryTrackCallback(HistoryTrackResponse response) {
+                                if (response.isSuccess()) {
+                                    HistoryTrack historyTrack = response.getHistoryTrack();
+                                    if (historyTrack != null && historyTrack.getPoints() != null && historyTrack.getPoints().size() != 0) {
+                                        ArrayList<Point> points = historyTrack.getPoints();
                                         drawHistoryTrack(points);
                                     } else {
                                         // An empty history still starts live tracking, so a
@@ -472,7 +473,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
                                         checkLocationService();
                                     }
                                 } else {
-                                    Log.d("高德", "查询历史轨迹失败：" + response.b());
+                                    Log.d("高德", "查询历史轨迹失败：" + response.getErrorMsg());
                                 }
                             }
                         });
@@ -481,7 +482,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
                         Log.d("高德", errorInfo);
                     }
                 } else {
-                    errorInfo = "网络请求失败，错误原因: " + result.c();
+                    errorInfo = "网络请求失败，错误原因: " + result.getErrorMsg();
                     Log.d("高德", errorInfo);
                 }
             }

@@ -3,13 +3,14 @@ package com.belvalin.android.library.basic.data;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b_2;
-import b.d;
-import b.l;
 
 import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.event.TokenExpireEvent;
 import com.belvalin.android.library.basic.util.LogUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Task
@@ -22,14 +23,14 @@ public class Task<T> {
      * Network callback. Every UI callback is posted to the main looper because the network layer
      * may call back on another thread. Nothing runs once cancel() has cleared the fields.
      */
-    private d<TaskResponse<T>> mCallBack = new d<TaskResponse<T>>() {
+    private Callback<TaskResponse<T>> mCallBack = new Callback<TaskResponse<T>>() {
         @Override
-        public void onResponse(b_2<TaskResponse<T>> call, final l<TaskResponse<T>> response) {
+        public void onResponse(Call<TaskResponse<T>> call, final Response<TaskResponse<T>> response) {
             // isValid() is checked once, before posting. A cancel() that lands between the post
             // and the run can still leave mTaskCallback null inside the Runnable.
             if (isValid()) {
-                if (response.c()) {
-                    final TaskResponse<T> result = response.d();
+                if (response.isSuccessful()) {
+                    final TaskResponse<T> result = response.body();
                     if (result != null) {
                         if (result.isTaskSuccess()) {
                             mHandler.post(new Runnable() {
@@ -55,7 +56,7 @@ public class Task<T> {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mTaskCallback.onTaskFailure(response.b());
+                                mTaskCallback.onTaskFailure(response.message());
                             }
                         });
                     }
@@ -65,7 +66,7 @@ public class Task<T> {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mTaskCallback.onTaskFailure(TaskStatus.getHttpError(response.a()));
+                            mTaskCallback.onTaskFailure(TaskStatus.getHttpError(response.code()));
                         }
                     });
                 }
@@ -81,7 +82,7 @@ public class Task<T> {
         }
 
         @Override
-        public void onFailure(b_2<TaskResponse<T>> call, Throwable t) {
+        public void onFailure(Call<TaskResponse<T>> call, Throwable t) {
             if (isValid()) {
                 // Failure and finish run together in one runnable, which keeps the same order as
                 // onResponse.
@@ -100,13 +101,13 @@ public class Task<T> {
 
     private TaskContext mTaskContext;
 
-    private b_2<TaskResponse<T>> mCall;
+    private Call<TaskResponse<T>> mCall;
 
     public void setTaskContext(TaskContext taskContext) {
         mTaskContext = taskContext;
     }
 
-    public void setCall(b_2<TaskResponse<T>> call) {
+    public void setCall(Call<TaskResponse<T>> call) {
         mCall = call;
     }
 
@@ -116,8 +117,8 @@ public class Task<T> {
      * isValid().
      */
     public void cancel() {
-        if (checkNotNull(mCall) && !mCall.c()) {
-            mCall.b();
+        if (checkNotNull(mCall) && !mCall.isCanceled()) {
+            mCall.cancel();
             LogUtil.debug("取消请求任务任务" + (mTaskContext == null ? "" : mTaskContext.toString()));
         }
         if (checkNotNull(mTaskCallback)) {
@@ -154,8 +155,8 @@ public class Task<T> {
 
         // The call is only queued when it has not been started yet, so calling execute twice does
         // not queue it twice.
-        if (checkNotNull(mCall) && !mCall.a()) {
-            mCall.a(mCallBack);
+        if (checkNotNull(mCall) && !mCall.isExecuted()) {
+            mCall.enqueue(mCallBack);
         }
     }
 

@@ -10,10 +10,12 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.belvalin.android.library.basic.BaseApplication;
 import com.belvalin.android.library.basic.core.BaseManager;
 import com.belvalin.android.library.basic.util.ScreenUtil;
@@ -62,31 +64,31 @@ public class GlideManager extends BaseManager {
      * null, loads nothing and leaves the view untouched.
      */
     private void loadInto(Object host, String url, final ImageView view, int transformType, int resPlaceholder, int resError, final ImageLoadCallback callback) {
-        d_2<String> request = null;
-        com.bumptech.glide.b_2<String> builder = null;
+        DrawableTypeRequest<String> request = null;
+        BitmapRequestBuilder<String, Bitmap> builder = null;
         if (host instanceof Activity) {
             request = getRequest((Activity) host, url);
-            builder = request.l();
+            builder = request.asBitmap();
         } else if (host instanceof Fragment) {
             request = getRequest((Fragment) host, url);
-            builder = request.l();
+            builder = request.asBitmap();
         } else if (host instanceof Context) {
             request = getRequest((Context) host, url);
-            builder = request.l();
+            builder = request.asBitmap();
         }
         if (builder != null) {
-            f<Bitmap> transformation;
+            Transformation<Bitmap> transformation;
             switch (transformType) {
                 case 1: // 圆形裁剪
-                    transformation = new CropCircleTransformation(view.getContext());
+                    transformation = new CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool());
                     break;
                 case 2: // 圆角
                     // Radius is 4dp converted to pixels once when the manager is built; the margin
                     // is 0.
-                    transformation = new RoundedCornersTransformation(view.getContext(), this.roundedCornerRadius, 0);
+                    transformation = new RoundedCornersTransformation(Glide.get(view.getContext()).getBitmapPool(), this.roundedCornerRadius, 0);
                     break;
                 case 3: // 模糊
-                    transformation = new BlurTransformation(view.getContext());
+                    transformation = new BlurTransformation(view.getContext(), Glide.get(view.getContext()).getBitmapPool());
                     break;
                 // Any transformType other than 1, 2 or 3 loads the image unchanged.
                 default:
@@ -94,35 +96,35 @@ public class GlideManager extends BaseManager {
                     break;
             }
             if (transformation != null) {
-                builder.a(transformation).c();
+                builder.transform(transformation).dontAnimate();
             }
             // Zero or negative resource ids mean no placeholder or error image is set.
             if (resPlaceholder > 0) {
-                builder.a(resPlaceholder);
+                builder.placeholder(resPlaceholder);
             }
             if (resError > 0) {
-                builder.b(resError);
+                builder.error(resError);
             }
             // With a callback the result goes to the callback only and is never put into the view;
             // the view is only used for its context.
             if (callback != null) {
-                builder.a(new g<Bitmap>() {
+                builder.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.g.a.c glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                         callback.onResourceReady(resource);
                     }
 
                     @Override
-                    public void a(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
                         // Calling super keeps the base target's handling of start and failure
                         // before notifying the callback.
-                        super.a(placeholder);
+                        super.onLoadStarted(placeholder);
                         callback.onLoadStarted(placeholder);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         callback.onLoadFailed(errorDrawable);
                     }
                 });
@@ -130,21 +132,21 @@ public class GlideManager extends BaseManager {
                 // Without a callback a flat light grey placeholder fills the view while loading,
                 // replacing any resPlaceholder set above.
                 Drawable placeHolder = createPlaceholder();
-                builder.a(placeHolder).a(view);
+                builder.placeholder(placeHolder).into(view);
             }
         }
     }
 
-    private d_2<String> getRequest(Activity activity, String url) {
-        return g_2.a(activity).a(url);
+    private DrawableTypeRequest<String> getRequest(Activity activity, String url) {
+        return Glide.with(activity).load(url);
     }
 
-    private d_2<String> getRequest(Fragment fragment, String url) {
-        return g_2.a(fragment).a(url);
+    private DrawableTypeRequest<String> getRequest(Fragment fragment, String url) {
+        return Glide.with(fragment).load(url);
     }
 
-    private d_2<String> getRequest(Context context, String url) {
-        return g_2.b(context).a(url);
+    private DrawableTypeRequest<String> getRequest(Context context, String url) {
+        return Glide.with(context).load(url);
     }
 
     public static interface ImageLoadCallback {

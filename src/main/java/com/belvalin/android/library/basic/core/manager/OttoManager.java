@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.belvalin.android.library.basic.BaseApplication;
 import com.belvalin.android.library.basic.core.BaseManager;
+import com.squareup.otto.Bus;
 
 /**
  * Event bus wrapper whose events are always delivered on the main thread.
@@ -23,32 +24,32 @@ public class OttoManager extends BaseManager {
     }
 
     public void register(Object object) {
-        bus.a(object);
+        bus.register(object);
     }
 
     public void unregister(Object object) {
-        bus.b(object);
+        bus.unregister(object);
     }
 
     public void post(Object event) {
-        bus.c(event);
+        bus.post(event);
     }
 
-    class MainThreadBus extends com.a.a.b_2 {
+    class MainThreadBus extends Bus {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         // 始终在主线程中发布事件
         @Override
-        public void c(final Object obj) {
+        public void post(final Object obj) {
             // Already on the main thread, so deliver synchronously; otherwise the event is queued
             // and delivered later, after post returns.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                super.c(obj);
+                super.post(obj);
             } else {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        MainThreadBus.super.c(obj);
+                        MainThreadBus.super.post(obj);
                     }
                 });
             }

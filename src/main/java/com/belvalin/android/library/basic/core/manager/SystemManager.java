@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import id.zelory.compressor.Compressor;
+
 /**
  * 模块： 系统管理器
  */
@@ -70,16 +72,16 @@ public class SystemManager extends BaseManager {
         try {
             // Scales to at most 640 by 480 at JPEG quality 60 into the public Pictures directory;
             // returns null if compression throws IOException.
-            compressedImage = new a.a.a.a_2(context)
-                    .a(640)
-                    .b(480)
-                    .c(60)
-                    .a(Bitmap.CompressFormat.JPEG)
-                    .a(
+            compressedImage = new Compressor(context)
+                    .setMaxWidth(640)
+                    .setMaxHeight(480)
+                    .setQuality(60)
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                     .getAbsolutePath()
                     )
-                    .a(image);
+                    .compressToFile(image);
         } catch (IOException e) {
             e.printStackTrace();
         }

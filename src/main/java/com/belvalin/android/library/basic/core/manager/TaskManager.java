@@ -1,7 +1,5 @@
 package com.belvalin.android.library.basic.core.manager;
 
-import b.m;
-
 import com.belvalin.android.library.basic.BaseApplication;
 import com.belvalin.android.library.basic.config.AppConfig;
 import com.belvalin.android.library.basic.core.BaseManager;
@@ -21,12 +19,16 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import okhttp3.ac;
-import okhttp3.l;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.y;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 模块: 任务管理器<br>
@@ -36,7 +38,7 @@ public class TaskManager extends BaseManager {
     /**
      * Built in init from the configured endpoint; createService fails before init.
      */
-    private m retrofit;
+    private Retrofit retrofit;
     private Map<TaskContext, Task> taskMap;
 
     public static TaskManager getInstance() {
@@ -71,7 +73,7 @@ public class TaskManager extends BaseManager {
     /**
      * 创建一个任务
      */
-    public <T> Task<T> createTask(TaskContext taskContext, b.b_2<TaskResponse<T>> call) {
+    public <T> Task<T> createTask(TaskContext taskContext, Call<TaskResponse<T>> call) {
         Task<T> t = new Task<>();
         t.setTaskContext(taskContext);
         t.setCall(call);
@@ -85,34 +87,34 @@ public class TaskManager extends BaseManager {
      * 创建一个请求方法
      */
     public <T> T createService(Class<T> clazz) {
-        return this.retrofit.a(clazz);
+        return this.retrofit.create(clazz);
     }
 
     @Override
     public void init(final BaseApplication app) {
         taskMap = new LinkedHashMap();
-        y.a_2 httpBuilder = new y.a_2()
-                .a(AppConfig.getConfig().feed.timeOut, TimeUnit.SECONDS)
-                .b(AppConfig.getConfig().feed.timeOut, TimeUnit.SECONDS)
-                .a(new v() {
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder()
+                .connectTimeout(AppConfig.getConfig().feed.timeOut, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.getConfig().feed.timeOut, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ac a(v.a_2 chain) throws IOException {
-                        return chain.a(chain.a().f().b());
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        return chain.proceed(chain.request().newBuilder().build());
                     }
                 })
-                .a(new HttpLoggingInterceptor()
-                        .a(HttpLoggingInterceptor.Level.BASIC));
+                .addInterceptor(new HttpLoggingInterceptor()
+                        .setLevel(HttpLoggingInterceptor.Level.BASIC));
 
-        httpBuilder.a(new okhttp3.m() {
+        httpBuilder.cookieJar(new CookieJar() {
             @Override
-            public List<l> a(u httpUrl) {
+            public List<Cookie> loadForRequest(HttpUrl httpUrl) {
                 // Every request gets the same saved cookies regardless of URL, or none if nothing
                 // is stored.
-                return PrefsUtil.getCookies(app.getApplicationContext()) != null ? PrefsUtil.getCookies(app.getApplicationContext()) : new ArrayList<l>();
+                return PrefsUtil.getCookies(app.getApplicationContext()) != null ? PrefsUtil.getCookies(app.getApplicationContext()) : new ArrayList<Cookie>();
             }
 
             @Override
-            public void a(u httpUrl, List<l> cookies) {
+            public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
                 //如果是登陆接口，存放session
                 if (httpUrl.toString().equals(AppConfig.getConfig().feed.feedEndPoint + "/login")) {
                     PrefsUtil.saveCookies(app.getApplicationContext(), cookies);
@@ -121,15 +123,15 @@ public class TaskManager extends BaseManager {
         });
 
         // Only these hosts are accepted for HTTPS connections.
-        httpBuilder.a(createHostnameVerifier(new String[]{"203.0.113.10", "staging.service.example", "service.example"}));
+        httpBuilder.hostnameVerifier(createHostnameVerifier(new String[]{"203.0.113.10", "staging.service.example", "service.example"}));
 
-        y httpClient = httpBuilder.b();
+        OkHttpClient httpClient = httpBuilder.build();
 
-        this.retrofit = new m.a_2()
-                .a(AppConfig.getConfig().feed.feedEndPoint)
-                .a(httpClient)
-                .a(b.a.a.a_2.a())
-                .a();
+        this.retrofit = new Retrofit.Builder()
+                .baseUrl(AppConfig.getConfig().feed.feedEndPoint)
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     public void cancelTask(TaskContext context) {

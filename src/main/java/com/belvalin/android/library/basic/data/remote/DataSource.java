@@ -1,13 +1,13 @@
 package com.belvalin.android.library.basic.data.remote;
 
-import b.b_2;
-
 import com.belvalin.android.library.basic.core.manager.TaskManager;
 import com.belvalin.android.library.basic.data.Task;
 import com.belvalin.android.library.basic.data.TaskContext;
 import com.belvalin.android.library.basic.data.TaskResponse;
 
 import java.lang.reflect.ParameterizedType;
+
+import retrofit2.Call;
 
 /**
  * 网络请求调度基类
@@ -29,7 +29,7 @@ public class DataSource<Service> {
     /**
      * Task creation is left to TaskManager so that the task is tied to taskContext.
      */
-    public <T> Task<T> getTask(TaskContext taskContext, b_2<TaskResponse<T>> call) {
+    public <T> Task<T> getTask(TaskContext taskContext, Call<TaskResponse<T>> call) {
         return TaskManager.getInstance().createTask(taskContext, call);
     }
 }

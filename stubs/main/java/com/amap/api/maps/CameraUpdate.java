@@ -1,0 +1,20 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.CameraUpdate): a camera move, to a centre and
+// zoom level or to fit a box with padding.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+
+public class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+    final LatLngBounds bounds;
+    final int padding;
+
+    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+}
