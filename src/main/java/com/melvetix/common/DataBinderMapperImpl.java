@@ -1,8 +1,8 @@
 package com.melvetix.common;
 
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Data binding mapper for this module's layouts, resolving a layout id or tag to its generated
  * binding class.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local ids start at 1 because the lookup array returns 0 for unknown layouts, and 0 is treated
@@ -63,23 +63,23 @@ public class DataBinderMapperImpl extends d {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_approve_face_type, LAYOUT_ACTIVITYAPPROVEFACETYPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_approve_manager, LAYOUT_ACTIVITYAPPROVEMANAGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_approve_phone, LAYOUT_ACTIVITYAPPROVEPHONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_approve_success, LAYOUT_ACTIVITYAPPROVESUCCESS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_h5, LAYOUT_ACTIVITYH5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_protoco_hint, LAYOUT_ACTIVITYPROTOCOHINT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.activity_x5_webview, LAYOUT_ACTIVITYX5WEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.dialog_approve_type, LAYOUT_DIALOGAPPROVETYPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.dialog_pop_picture, LAYOUT_DIALOGPOPPICTURE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.dialog_title_confirm, LAYOUT_DIALOGTITLECONFIRM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.item_to_be_sign, LAYOUT_ITEMTOBESIGN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(CommonR.layout.pop_drawerlayout, LAYOUT_POPDRAWERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_approve_face_type, LAYOUT_ACTIVITYAPPROVEFACETYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_approve_manager, LAYOUT_ACTIVITYAPPROVEMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_approve_phone, LAYOUT_ACTIVITYAPPROVEPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_approve_success, LAYOUT_ACTIVITYAPPROVESUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_h5, LAYOUT_ACTIVITYH5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_protoco_hint, LAYOUT_ACTIVITYPROTOCOHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_x5_webview, LAYOUT_ACTIVITYX5WEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_approve_type, LAYOUT_DIALOGAPPROVETYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pop_picture, LAYOUT_DIALOGPOPPICTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_title_confirm, LAYOUT_DIALOGTITLECONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_to_be_sign, LAYOUT_ITEMTOBESIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_drawerlayout, LAYOUT_POPDRAWERLAYOUT);
   }
 
   // Maps a layout tag to its layout resource id, 0 when unknown
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag maps to 0, the same as an unknown tag.
     if(tag == null) {
       return 0;
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Layouts from other modules yield 0 here and fall through to return null, so the other
     // mappers can try them.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Empty or null view arrays return null instead of throwing.
     if(views == null || views.length == 0) {
         return null;
@@ -198,9 +198,9 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Mappers of dependent modules, consulted for layouts this mapper does not know.
-    ArrayList<d> result = new ArrayList<d>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.belvalin.android.library.basic.DataBinderMapperImpl());
     return result;
@@ -214,18 +214,18 @@ public class DataBinderMapperImpl extends d {
     static final HashMap<String, Integer> layoutTagMap = new HashMap<String, Integer>(12);
 
     static {
-      layoutTagMap.put("layout/activity_approve_face_type_0", com.melvetix.common.CommonR.layout.activity_approve_face_type);
-      layoutTagMap.put("layout/activity_approve_manager_0", com.melvetix.common.CommonR.layout.activity_approve_manager);
-      layoutTagMap.put("layout/activity_approve_phone_0", com.melvetix.common.CommonR.layout.activity_approve_phone);
-      layoutTagMap.put("layout/activity_approve_success_0", com.melvetix.common.CommonR.layout.activity_approve_success);
-      layoutTagMap.put("layout/activity_h5_0", com.melvetix.common.CommonR.layout.activity_h5);
-      layoutTagMap.put("layout/activity_protoco_hint_0", com.melvetix.common.CommonR.layout.activity_protoco_hint);
-      layoutTagMap.put("layout/activity_x5_webview_0", com.melvetix.common.CommonR.layout.activity_x5_webview);
-      layoutTagMap.put("layout/dialog_approve_type_0", com.melvetix.common.CommonR.layout.dialog_approve_type);
-      layoutTagMap.put("layout/dialog_pop_picture_0", com.melvetix.common.CommonR.layout.dialog_pop_picture);
-      layoutTagMap.put("layout/dialog_title_confirm_0", com.melvetix.common.CommonR.layout.dialog_title_confirm);
-      layoutTagMap.put("layout/item_to_be_sign_0", com.melvetix.common.CommonR.layout.item_to_be_sign);
-      layoutTagMap.put("layout/pop_drawerlayout_0", com.melvetix.common.CommonR.layout.pop_drawerlayout);
+      layoutTagMap.put("layout/activity_approve_face_type_0", com.melvetix.common.R.layout.activity_approve_face_type);
+      layoutTagMap.put("layout/activity_approve_manager_0", com.melvetix.common.R.layout.activity_approve_manager);
+      layoutTagMap.put("layout/activity_approve_phone_0", com.melvetix.common.R.layout.activity_approve_phone);
+      layoutTagMap.put("layout/activity_approve_success_0", com.melvetix.common.R.layout.activity_approve_success);
+      layoutTagMap.put("layout/activity_h5_0", com.melvetix.common.R.layout.activity_h5);
+      layoutTagMap.put("layout/activity_protoco_hint_0", com.melvetix.common.R.layout.activity_protoco_hint);
+      layoutTagMap.put("layout/activity_x5_webview_0", com.melvetix.common.R.layout.activity_x5_webview);
+      layoutTagMap.put("layout/dialog_approve_type_0", com.melvetix.common.R.layout.dialog_approve_type);
+      layoutTagMap.put("layout/dialog_pop_picture_0", com.melvetix.common.R.layout.dialog_pop_picture);
+      layoutTagMap.put("layout/dialog_title_confirm_0", com.melvetix.common.R.layout.dialog_title_confirm);
+      layoutTagMap.put("layout/item_to_be_sign_0", com.melvetix.common.R.layout.item_to_be_sign);
+      layoutTagMap.put("layout/pop_drawerlayout_0", com.melvetix.common.R.layout.pop_drawerlayout);
     }
   }
 }

@@ -13,7 +13,7 @@ public class ProtocolHintActivity extends BaseActivity {
   private String title, content;
 
   @Override public int getContentLayout() {
-    return CommonR.layout.activity_protoco_hint;
+    return R.layout.activity_protoco_hint;
   }
 
   @Override public int getPageMode() {

@@ -16,10 +16,10 @@ public class CardPayBinding extends AbstractCardPayBinding  {
         viewsWithIds = new SparseIntArray();
         // Each view id maps to a slot in the binding array; slot 0 is the root, so 4 ids need an
         // array of 5.
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.et_card, 1);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.btn_alipay, 2);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.btn_wechat, 3);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.btn_esign, 4);
+        viewsWithIds.put(com.melvetix.common.R.id.et_card, 1);
+        viewsWithIds.put(com.melvetix.common.R.id.btn_alipay, 2);
+        viewsWithIds.put(com.melvetix.common.R.id.btn_wechat, 3);
+        viewsWithIds.put(com.melvetix.common.R.id.btn_esign, 4);
     }
     // non-zero while bindings are pending; -1 marks everything dirty
     private long dirtyFlags = -1L;
@@ -80,6 +80,18 @@ public class CardPayBinding extends AbstractCardPayBinding  {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 
 }

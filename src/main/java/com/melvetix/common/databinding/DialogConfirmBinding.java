@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 
 /**
  * Binds the confirm dialog layout; it has no variables, so the views are only looked up once and
@@ -22,10 +22,10 @@ public class DialogConfirmBinding extends AbstractTextListBinding {
         viewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the array that mapBindings fills; slot 0 is the root, so the
         // ids take slots 1 to 4.
-        viewsWithIds.put(CommonR.id.tv_title, 1);
-        viewsWithIds.put(CommonR.id.tv_content, 2);
-        viewsWithIds.put(CommonR.id.btn_cancel, 3);
-        viewsWithIds.put(CommonR.id.btn_sure, 4);
+        viewsWithIds.put(R.id.tv_title, 1);
+        viewsWithIds.put(R.id.tv_content, 2);
+        viewsWithIds.put(R.id.btn_cancel, 3);
+        viewsWithIds.put(R.id.btn_sure, 4);
     }
 
     /**
@@ -53,36 +53,48 @@ public class DialogConfirmBinding extends AbstractTextListBinding {
         // Clears the root's tag once its view has been mapped.
         rootLayout.setTag(null);
 
-        a(root);
-        // Runs after a(root) so the dirty flag is set and a pass is scheduled only once the views
-        // are wired.
-        c();
+        setRootTag(root);
+        // Runs after setRootTag(root) so the dirty flag is set and a pass is scheduled only once
+        // the views are wired.
+        invalidateAll();
     }
     @Override
-    protected void b() {
-        // Reading and clearing happen under the same lock as c() and d(), so a request that
-        // arrives during the pass is not lost.
+    protected void executeBindings() {
+        // Reading and clearing happen under the same lock as invalidateAll() and
+        // hasPendingBindings(), so a request that arrives during the pass is not lost.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit under the lock, then schedules the pass outside it.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any bit left set means a pass is still pending.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -15,12 +15,12 @@ public class IdentityFormBinding extends AbstractIdentityFormBinding  {
     static {
         viewsWithIds = new SparseIntArray();
         // Six ids plus the root give a mapped array of 7; slot numbers are fixed by this order.
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.et_name, 1);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.et_card, 2);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.et_phone, 3);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.btn_send_code, 4);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.et_code, 5);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.btn_next, 6);
+        viewsWithIds.put(com.melvetix.common.R.id.et_name, 1);
+        viewsWithIds.put(com.melvetix.common.R.id.et_card, 2);
+        viewsWithIds.put(com.melvetix.common.R.id.et_phone, 3);
+        viewsWithIds.put(com.melvetix.common.R.id.btn_send_code, 4);
+        viewsWithIds.put(com.melvetix.common.R.id.et_code, 5);
+        viewsWithIds.put(com.melvetix.common.R.id.btn_next, 6);
     }
     // non-zero while bindings are pending; -1 marks everything dirty
     private long dirtyFlags = -1L;
@@ -81,6 +81,18 @@ public class IdentityFormBinding extends AbstractIdentityFormBinding  {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 
 }

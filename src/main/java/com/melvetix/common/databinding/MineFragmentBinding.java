@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 
 public class MineFragmentBinding extends MineMenuBaseBinding {
 
@@ -18,16 +18,16 @@ public class MineFragmentBinding extends MineMenuBaseBinding {
     static {
         // Ids take slots 1 to 10, and slot 0 is the root, which is why mapBindings is given 11.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(CommonR.id.image, 1);
-        viewsWithIds.put(CommonR.id.tv_name, 2);
-        viewsWithIds.put(CommonR.id.tv_phone, 3);
-        viewsWithIds.put(CommonR.id.tv_project, 4);
-        viewsWithIds.put(CommonR.id.tv_approve_manager, 5);
-        viewsWithIds.put(CommonR.id.tv_tobe_sgin_receipt, 6);
-        viewsWithIds.put(CommonR.id.tv_material_report, 7);
-        viewsWithIds.put(CommonR.id.tv_financial_statements, 8);
-        viewsWithIds.put(CommonR.id.tv_modify_pwd, 9);
-        viewsWithIds.put(CommonR.id.tv_setting, 10);
+        viewsWithIds.put(R.id.image, 1);
+        viewsWithIds.put(R.id.tv_name, 2);
+        viewsWithIds.put(R.id.tv_phone, 3);
+        viewsWithIds.put(R.id.tv_project, 4);
+        viewsWithIds.put(R.id.tv_approve_manager, 5);
+        viewsWithIds.put(R.id.tv_tobe_sgin_receipt, 6);
+        viewsWithIds.put(R.id.tv_material_report, 7);
+        viewsWithIds.put(R.id.tv_financial_statements, 8);
+        viewsWithIds.put(R.id.tv_modify_pwd, 9);
+        viewsWithIds.put(R.id.tv_setting, 10);
     }
 
     private long dirtyFlags = -1;
@@ -57,35 +57,47 @@ public class MineFragmentBinding extends MineMenuBaseBinding {
         // Clears the root's tag once it has been mapped.
         rootLayout.setTag(null);
 
-        a(root);
-        // Must follow a(root) so the pass it schedules sees the wired views.
-        c();
+        setRootTag(root);
+        // Must follow setRootTag(root) so the pass it schedules sees the wired views.
+        invalidateAll();
     }
     @Override
-    protected void b() {
-        // Clears the flags under the lock that c() and d() also take.
+    protected void executeBindings() {
+        // Clears the flags under the lock that invalidateAll() and hasPendingBindings() also take.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the dirty bit under the lock and schedules the pass outside it, so f() never
-            // runs while the lock is held.
+            // Sets the dirty bit under the lock and schedules the pass outside it, so requestRebind()
+            // never runs while the lock is held.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero value means a pass is still pending.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -16,17 +16,17 @@ public class PersonalBinding extends AbstractPersonalBinding  {
         viewsWithIds = new SparseIntArray();
         // Slots 1 to 5 hold the personal row and 6 to 10 the enterprise row; 11 ids plus the root
         // make an array of 12.
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.ll_personal, 1);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.image_personal_lable, 2);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_personal_title, 3);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_personal_status, 4);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.image_right, 5);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.ll_enterprise, 6);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.image_enterprise_lable, 7);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_enterprise_title, 8);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_enterprise_status, 9);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.image_enterprise_right, 10);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_hint, 11);
+        viewsWithIds.put(com.melvetix.common.R.id.ll_personal, 1);
+        viewsWithIds.put(com.melvetix.common.R.id.image_personal_lable, 2);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_personal_title, 3);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_personal_status, 4);
+        viewsWithIds.put(com.melvetix.common.R.id.image_right, 5);
+        viewsWithIds.put(com.melvetix.common.R.id.ll_enterprise, 6);
+        viewsWithIds.put(com.melvetix.common.R.id.image_enterprise_lable, 7);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_enterprise_title, 8);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_enterprise_status, 9);
+        viewsWithIds.put(com.melvetix.common.R.id.image_enterprise_right, 10);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_hint, 11);
     }
     // non-zero while bindings are pending; -1 marks everything dirty
     private long dirtyFlags = -1L;
@@ -88,6 +88,18 @@ public class PersonalBinding extends AbstractPersonalBinding  {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 
 }

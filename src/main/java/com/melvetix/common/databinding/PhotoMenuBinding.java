@@ -15,9 +15,9 @@ public class PhotoMenuBinding extends AbstractPhotoMenuBinding  {
     static {
         viewsWithIds = new SparseIntArray();
         // Three ids plus the root give an array of 4; slots 1 to 3 follow this order.
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_photograph, 1);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_album, 2);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_cancel, 3);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_photograph, 1);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_album, 2);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_cancel, 3);
     }
     // non-zero while bindings are pending; -1 marks everything dirty
     private long dirtyFlags = -1L;
@@ -77,6 +77,18 @@ public class PhotoMenuBinding extends AbstractPhotoMenuBinding  {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 
 }

@@ -15,7 +15,7 @@ public class StatusBinding extends AbstractStatusBinding  {
     static {
         viewsWithIds = new SparseIntArray();
         // One id plus the root gives an array of 2, with the status text in slot 1.
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_status, 1);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_status, 1);
     }
     // non-zero while bindings are pending; -1 marks everything dirty
     private long dirtyFlags = -1L;
@@ -73,6 +73,18 @@ public class StatusBinding extends AbstractStatusBinding  {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 
 /**
  * Binds the to-be-signed row; it has no variables, so its only work is the one-time view lookup.
@@ -20,14 +20,14 @@ public class ToBeSignItemBinding extends ToBeSignItemBaseBinding {
     static {
         viewsWithIds = new SparseIntArray();
         // Slot numbers start at 1 because mapBindings puts the root in slot 0.
-        viewsWithIds.put(CommonR.id.layout, 1);
-        viewsWithIds.put(CommonR.id.tv_document_no, 2);
-        viewsWithIds.put(CommonR.id.btn_tobe_sign, 3);
-        viewsWithIds.put(CommonR.id.tv_date, 4);
+        viewsWithIds.put(R.id.layout, 1);
+        viewsWithIds.put(R.id.tv_document_no, 2);
+        viewsWithIds.put(R.id.btn_tobe_sign, 3);
+        viewsWithIds.put(R.id.tv_date, 4);
     }
 
     /**
-     * All bits set at the start, so d() returns true until the first pass runs.
+     * All bits set at the start, so hasPendingBindings() returns true until the first pass runs.
      */
     private long dirtyFlags = -1;
 
@@ -50,34 +50,46 @@ public class ToBeSignItemBinding extends ToBeSignItemBaseBinding {
         // Clears the root's tag once it has been mapped.
         rootLayout.setTag(null);
 
-        a(root);
-        // Marks the binding dirty only after a(root) has run.
-        c();
+        setRootTag(root);
+        // Marks the binding dirty only after setRootTag(root) has run.
+        invalidateAll();
     }
     @Override
-    protected void b() {
-        // The read and the reset share one lock so they stay atomic against c().
+    protected void executeBindings() {
+        // The read and the reset share one lock so they stay atomic against invalidateAll().
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // One dirty bit is enough here because there are no variables to track.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any bit is set.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -15,12 +15,12 @@ public class VerifyModeBinding extends AbstractVerifyModeBinding  {
     static {
         viewsWithIds = new SparseIntArray();
         // Six ids plus the root give an array of 7; the order fixes each view's slot.
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.tv_title, 1);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.image_back, 2);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.radio, 3);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.rb_face, 4);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.rb_phone, 5);
-        viewsWithIds.put(com.melvetix.common.CommonR.ViewIds.btn_next, 6);
+        viewsWithIds.put(com.melvetix.common.R.id.tv_title, 1);
+        viewsWithIds.put(com.melvetix.common.R.id.image_back, 2);
+        viewsWithIds.put(com.melvetix.common.R.id.radio, 3);
+        viewsWithIds.put(com.melvetix.common.R.id.rb_face, 4);
+        viewsWithIds.put(com.melvetix.common.R.id.rb_phone, 5);
+        viewsWithIds.put(com.melvetix.common.R.id.btn_next, 6);
     }
     // non-zero while bindings are pending; -1 marks everything dirty
     private long dirtyFlags = -1L;
@@ -80,6 +80,18 @@ public class VerifyModeBinding extends AbstractVerifyModeBinding  {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 
 }

@@ -8,7 +8,7 @@ import com.belvalin.android.library.basic.core.manager.SystemManager;
 import com.belvalin.android.library.basic.util.ActivityUtil;
 import com.belvalin.android.library.basic.util.ViewUtils;
 import com.melvetix.common.CallbackUrls;
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 import com.melvetix.common.contract.AuthCallbacks;
 import com.melvetix.common.databinding.AbstractCardPayBinding;
 import com.melvetix.common.entity.body.AuthUrlBody;
@@ -44,7 +44,7 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
 
     @Override
     public int getContentLayout() {
-        return CommonR.layout.activity_approve_face_type;
+        return R.layout.activity_approve_face_type;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
         // text "null".
         if (getIntent() != null)
             callbackType = getIntent().getStringExtra("type");
-        ViewUtils.setOnClickListeners(binding.firstImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.firstImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkIdCard()) {
@@ -71,7 +71,7 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
                 }
             }
         });
-        ViewUtils.setOnClickListeners(binding.thirdImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.thirdImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkIdCard()) {
@@ -85,7 +85,7 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
         });
         // The third provider is bound to secondImage, so the order on screen need not match the
         // order in this code.
-        ViewUtils.setOnClickListeners(binding.secondImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.secondImage, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkIdCard()) {

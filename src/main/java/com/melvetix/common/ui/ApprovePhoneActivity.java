@@ -8,7 +8,7 @@ import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.core.manager.SystemManager;
 import com.belvalin.android.library.basic.util.ActivityUtil;
 import com.belvalin.android.library.basic.util.ViewUtils;
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 import com.melvetix.common.util2.VerifyCodeTimer;
 import com.melvetix.common.contract.AuthCallbacks;
 import com.melvetix.common.databinding.AbstractIdentityFormBinding;
@@ -75,7 +75,7 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
 
     @Override
     public int getContentLayout() {
-        return CommonR.layout.activity_approve_phone;
+        return R.layout.activity_approve_phone;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
         setToolBarTitle("个人实名认证");
         binding = (AbstractIdentityFormBinding) getBindView();
         smsHelper = new VerifyCodeTimer(binding.sendCodeButton);
-        ViewUtils.setOnClickListeners(binding.sendCodeButton, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.sendCodeButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkInput(false)) {
@@ -96,7 +96,7 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
                 }
             }
         });
-        ViewUtils.setOnClickListeners(binding.thirdImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.titleText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkInput(true)) {

@@ -9,7 +9,7 @@ import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.core.manager.SystemManager;
 import com.belvalin.android.library.basic.util.ViewUtils;
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 import com.melvetix.common.databinding.AbstractStatusBinding;
 import com.melvetix.common.entity.event.ApproveManagerEvent;
 
@@ -26,7 +26,7 @@ public class ApproveSuccessActivity extends BasicActivity {
 
     @Override
     public int getContentLayout() {
-        return CommonR.layout.activity_approve_success;
+        return R.layout.activity_approve_success;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ApproveSuccessActivity extends BasicActivity {
             // A missing or unparsable "passed" counts as failed.
             passed = data.getBooleanQueryParameter("passed", false);
             ViewUtils.setText(binding.statusText, passed ? "您已认证成功" : "认证失败");
-            binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, passed ? CommonR.drawable.ic_approve_success : CommonR.drawable.ic_approve_failed, 0, 0);
+            binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, passed ? R.drawable.ic_approve_success : R.drawable.ic_approve_failed, 0, 0);
             OttoManager.getInstance().post(new ApproveManagerEvent());
         }
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.util.ActivityUtil;
 import com.belvalin.android.library.basic.util.ViewUtils;
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 import com.melvetix.common.contract.TransportCallbacks;
 import com.melvetix.common.databinding.ToBeSignItemBaseBinding;
 import com.melvetix.common.entity.body.QuerySignBody;
@@ -74,7 +74,7 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
         // An empty or null result shows the empty view and returns before refreshComplete, so the
         // pull-to-refresh indicator is not ended on this path.
         if (results == null || results.size() == 0) {
-            ViewUtils.showEmptyView(this, null, "没有待签署单据信息", null, CommonR.drawable.ic_tobe_sign_empty);
+            ViewUtils.showEmpty(this, null, "没有待签署单据信息", null, R.drawable.ic_tobe_sign_empty);
             return;
         }
         setListData(results, new ItemBinder<EsignResults, ToBeSignItemBaseBinding>() {
@@ -85,7 +85,7 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
                 // Only items whose status is "1" show the sign button, even though the query
                 // already filters by that status.
                 ViewUtils.setVisible(binding.btnToBeSign, "1".equals(item.signStatus));
-                ViewUtils.setOnClickListeners(binding.btnToBeSign, new View.OnClickListener() {
+                ViewUtils.setClickListener(binding.btnToBeSign, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SignUrlBody body = new SignUrlBody();
@@ -108,7 +108,7 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
 
     @Override
     public int getItemLayout(int index) {
-        return CommonR.layout.item_to_be_sign;
+        return R.layout.item_to_be_sign;
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.melvetix.common.CommonR;
+import com.melvetix.common.R;
 
 /**
  * EditText that can draw a clear icon and a password show/hide toggle at its right edge, both
@@ -46,10 +46,10 @@ public class InputEditext extends EditText{
         if (attrs != null) {
             // Without attrs nothing is read, so both toggles stay disabled and every icon stays
             // null.
-            TypedArray ta = context.obtainStyledAttributes(attrs, CommonR.Styleable.inputAttrs);
-            closeIcon = ta.getDrawable(CommonR.Styleable.inputAttrs_closeTogDrawable);
-            passwordOpenIcon = ta.getDrawable(CommonR.Styleable.inputAttrs_passwordTogDrawableOpen);
-            passwordCloseIcon = ta.getDrawable(CommonR.Styleable.inputAttrs_passwordTogDrawableClose);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
+            closeIcon = ta.getDrawable(R.styleable.inputAttrs_closeTogDrawable);
+            passwordOpenIcon = ta.getDrawable(R.styleable.inputAttrs_passwordTogDrawableOpen);
+            passwordCloseIcon = ta.getDrawable(R.styleable.inputAttrs_passwordTogDrawableClose);
             if (closeIcon != null) {
                 // Bounds start at the origin with the intrinsic size; the draw methods then
                 // translate the canvas to place the icon.
@@ -61,8 +61,8 @@ public class InputEditext extends EditText{
             if (passwordCloseIcon != null) {
                 passwordCloseIcon.setBounds(0, 0, passwordCloseIcon.getIntrinsicWidth(), passwordCloseIcon.getIntrinsicHeight());
             }
-            closeEnabled = ta.getBoolean(CommonR.Styleable.inputAttrs_closeTogEnabled, false);
-            passwordEnabled = ta.getBoolean(CommonR.Styleable.inputAttrs_passwordTogEnabled, false);
+            closeEnabled = ta.getBoolean(R.styleable.inputAttrs_closeTogEnabled, false);
+            passwordEnabled = ta.getBoolean(R.styleable.inputAttrs_passwordTogEnabled, false);
             // The TypedArray is recycled only after every drawable and boolean has been read from
             // it.
             ta.recycle();

@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends BaseActivity implements UserCallback
         super.onCreate(savedInstanceState);
         setToolBarTitle("修改密码");
         binding = (ActivityChangePwdBase) getBindView();
-        ViewUtils.setOnClick(binding.btnConfirm, (view) -> submitPassword(view));
+        ViewUtils.setClickListener(binding.btnConfirm, (view) -> submitPassword(view));
     }
 
     private void submitPassword(View view) {

@@ -3,7 +3,6 @@ package com.melvetix.xingtransport.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.a.a.h;
 import com.belvalin.android.library.basic.adapter.ListItemBinder;
 import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.util.ActivityUtil;
@@ -21,6 +20,7 @@ import com.melvetix.common.service.SignService;
 import com.melvetix.xingtransport.R;
 import com.melvetix.xingtransport.databinding.ItemMainBinding;
 import com.melvetix.xingtransport.entity.event.OrderEvent;
+import com.squareup.otto.Subscribe;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -28,7 +28,7 @@ public class CompletedActivity extends BaseActivity
         implements TransportCallbacks.TransportListCallback {
     QueryTypeBody queryBody = new QueryTypeBody();
 
-    @h
+    @Subscribe
     public void OrderEvent(OrderEvent orderEvent) {
         loadOrders(queryBody);
     }
@@ -57,19 +57,19 @@ public class CompletedActivity extends BaseActivity
                 public void onItemClick(final TransportList item, final int i) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", item.orderId);
-                    ActivityUtil.startActivity(CompletedActivity.this, OrderDetailsActivity.class, bundle);
+                    ActivityUtil.startActivityWithBundle(CompletedActivity.this, OrderDetailsActivity.class, bundle);
                 }
 
                 @Override
                 public void bindItem(ItemMainBinding binding, TransportList item, int i) {
-                    ViewUtils.setText(binding.tvOrderId, item.orderId);
-                    ViewUtils.setText(binding.tvStatus, item.describe);
-                    ViewUtils.setTextColor(binding.tvStatus, Color.parseColor(StatusColors.getStatusColor(item.describe)));
-                    ViewUtils.setText(binding.tvTransportType, item.transportType);
-                    ViewUtils.setImageResource(binding.ivType, item.receiveSendType == 1 ? R.drawable.ic_issue : R.drawable.ic_receipt);
-                    ViewUtils.setText(binding.tvDate, item.transDate);
-                    ViewUtils.setText(binding.tvStartAddress, item.startCity + "  " + item.startDistrict);
-                    ViewUtils.setText(binding.tvTargetAddress, item.targetCity + "  " + item.targetDistrict);
+                    ViewUtils.setText(binding.orderId, item.orderId);
+                    ViewUtils.setText(binding.describe, item.describe);
+                    ViewUtils.setTextColor(binding.describe, Color.parseColor(StatusColors.getStatusColor(item.describe)));
+                    ViewUtils.setText(binding.transportType, item.transportType);
+                    ViewUtils.setImageResource(binding.typeIcon, item.receiveSendType == 1 ? R.drawable.ic_issue : R.drawable.ic_receipt);
+                    ViewUtils.setText(binding.transDate, item.transDate);
+                    ViewUtils.setText(binding.startAddress, item.startCity + "  " + item.startDistrict);
+                    ViewUtils.setText(binding.targetAddress, item.targetCity + "  " + item.targetDistrict);
                 }
             });
         } else {

@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.a.a.h;
 import com.belvalin.android.library.basic.core.manager.GlideManager;
 import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.core.manager.SystemManager;
@@ -48,6 +47,7 @@ import com.melvetix.xingtransport.entity.event.OrderEvent;
 import com.melvetix.xingtransport.manager.LoginManager;
 import com.melvetix.xingtransport.manager.TrackManager;
 import com.melvetix.xingtransport.ui.approve.ApproveManagerActivity;
+import com.squareup.otto.Subscribe;
 
 /**
  * Home screen listing the user's transport orders. It pages through the list, offers an app
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         setToolBarTitle("首页");
         mainBinding = (ActivityMainBase) getBindView();
-        ViewUtils.setText(mainBinding.pageEmpty.emptyText, "暂无运输单");
+        ViewUtils.setText(mainBinding.pageEmpty.tvMessage, "暂无运输单");
 
         layoutManager = new LinearLayoutManager(getActivity());
         mainBinding.recycler.setLayoutManager(layoutManager);
@@ -135,18 +135,18 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         return super.onKeyDown(keyCode, event);
     }
 
-    @h
+    @Subscribe
     public void onTokenExpireEvent(TokenExpireEvent event) {
         SystemManager.getInstance().showToast(this, "登录过期,请重新登录");
         LoginManager.getInstance().logoutAsync(this);
     }
 
-    @h
+    @Subscribe
     public void OrderEvent(OrderEvent event) {
         loadOrders(queryBody);
     }
 
-    @h
+    @Subscribe
     public void UserEvent(UserEvent event) {
         // popupBinding is only set once the popup has been shown, so a user event before that
         // would dereference null.
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     public void onVersionLoaded(AppVersionEntity entity) {
         if (entity.update) {
-            ViewUtils.showDialog(this,
+            ViewUtils.showConfirmDialog(this,
                     entity.description, entity.force ? "" : "取消", "更新",
                     MainActivity::noop,
                     view -> openDownloadUrl(entity, view)
@@ -223,10 +223,10 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // outcome. An empty first page shows the placeholder instead of the list.
             if (result != null && result.rows.size() == 0){
                 ViewUtils.setVisible(mainBinding.recycler,false);
-                ViewUtils.setVisible(mainBinding.pageEmpty.getEmptyView(), true);
+                ViewUtils.setVisible(mainBinding.pageEmpty.getRoot(), true);
             }else {
                 ViewUtils.setVisible(mainBinding.recycler,true);
-                ViewUtils.setVisible(mainBinding.pageEmpty.getEmptyView(), false);
+                ViewUtils.setVisible(mainBinding.pageEmpty.getRoot(), false);
                 adapter.setData(result.rows);
                 // Tracking starts only once per activity, on the first non-empty first page, using
                 // the logged-in mobile number.
@@ -339,11 +339,11 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         }
 
-        ViewUtils.setOnClick(popupBinding.tobeSignReceipt, this::openToBeSign);
-        ViewUtils.setOnClick(popupBinding.project, this::openCompleted);
-        ViewUtils.setOnClick(popupBinding.approveManager, this::openApproveManager);
-        ViewUtils.setOnClick(popupBinding.modifyPwd, this::openChangePassword);
-        ViewUtils.setOnClick(popupBinding.setting, this::openSettings);
+        ViewUtils.setClickListener(popupBinding.tobeSignReceipt, this::openToBeSign);
+        ViewUtils.setClickListener(popupBinding.project, this::openCompleted);
+        ViewUtils.setClickListener(popupBinding.approveManager, this::openApproveManager);
+        ViewUtils.setClickListener(popupBinding.modifyPwd, this::openChangePassword);
+        ViewUtils.setClickListener(popupBinding.setting, this::openSettings);
     }
 
     private void openSettings(View view) {

@@ -58,7 +58,7 @@ public class MainAdapter extends BasicRecyclerAdapter<TransportList, MainAdapter
             ViewUtils.setText(binding.startAddress, data.startCity + "  " + data.startDistrict);
             ViewUtils.setText(binding.targetAddress, data.targetCity + "  " + data.targetDistrict);
 
-            ViewUtils.setOnClick(binding.detailLayout, view -> {
+            ViewUtils.setClickListener(binding.detailLayout, view -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", data.orderId);
                 ActivityUtil.startActivityWithBundle(getAdapter().context, OrderDetailsActivity.class, bundle);

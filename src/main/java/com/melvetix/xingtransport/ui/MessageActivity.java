@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.b_2;
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.google.gson.Gson;
 import com.belvalin.android.library.basic.callback.ItemBinder;
 import com.belvalin.android.library.basic.util.ActivityUtil;
@@ -128,23 +128,23 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
                     binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                     // Both swipe callbacks clear isOpened, so updateSwipeState only closes a row
                     // whose flag was set elsewhere.
-                    binding.swipeLayout.a(new b_2() {
+                    binding.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                         @Override
-                        public void a(SwipeLayout layout) {
-                            super.a(layout);
+                        public void onStartOpen(SwipeLayout layout) {
+                            super.onStartOpen(layout);
                             data.isOpened = false;
                         }
 
                         @Override
-                        public void c(SwipeLayout layout) {
-                            super.c(layout);
+                        public void onStartClose(SwipeLayout layout) {
+                            super.onStartClose(layout);
                             data.isOpened = false;
                         }
                     });
                     // A layout listener is added on each bind and never removed, so recycled rows
                     // collect listeners.
                     binding.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSwipeState(data, binding));
-                    ViewUtils.setOnClick(binding.markReadButton, (View view) -> onMarkReadClick(position, data, view));
+                    ViewUtils.setClickListener(binding.markReadButton, (View view) -> onMarkReadClick(position, data, view));
                 }
 
                 private void onMarkReadClick(int position, MessageResults data, View view) {
@@ -157,7 +157,7 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
 
                 private void updateSwipeState(MessageResults data, ItemMessageBinding binding) {
                     if (data.isOpened) {
-                        binding.swipeLayout.a(false);
+                        binding.swipeLayout.close(false);
                     }
                 }
             });

@@ -3,6 +3,7 @@ package com.melvetix.xingtransport.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Location;
@@ -16,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.a.a.h;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -54,6 +54,7 @@ import com.melvetix.xingtransport.databinding.ActivityOrderDetailsBase;
 import com.melvetix.xingtransport.databinding.PopupOrderDetailsBinding;
 import com.melvetix.xingtransport.util.AuthHelper;
 import com.melvetix.xingtransport.entity.event.OrderEvent;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +189,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
         }
 
         //更多详情弹窗
-        ViewUtils.setOnClickListener(binding.iconView, v -> showDetailPopup(transportDetail, v));
+        ViewUtils.setClickListener(binding.iconView, v -> showDetailPopup(transportDetail, v));
 
         //(收发料)接单、出发、到达、送达
         if (transportDetail.receiveSendType == 1) {
@@ -504,7 +505,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
     /**
      * 收到订单事件后重新查询订单详情
      */
-    @h
+    @Subscribe
     public void OrderEvent(OrderEvent event) {
         queryOrderDetail(orderBody);
     }
@@ -572,7 +573,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
     /**
      * 收到签约状态事件后更改订单状态
      */
-    @h
+    @Subscribe
     public void SignStatusEvent(SignStatusEvent event) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = orderId;
@@ -649,7 +650,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
     private void showDetailPopup(TransportDetail transportDetail, View v) {
         popupWindow = ViewUtils.showPopup(this, binding.rootLayout.getRootView(), R.layout.pop_transport_order_details, true);
         // This local binding hides the activity's binding field inside this method.
-        PopupOrderDetailsBinding binding = (PopupOrderDetailsBinding) android.databinding.f.a(popupWindow.getContentView());
+        PopupOrderDetailsBinding binding = DataBindingUtil.bind(popupWindow.getContentView());
         ViewUtils.setText(binding.typeText, transportDetail.transportType);
         ViewUtils.setText(binding.dateText, (transportDetail.receiveSendType == 1 ? "发料日期：" : "收料日期：") + transportDetail.transDate);
         ViewUtils.setText(binding.tonText, transportDetail.ton + " 吨");
@@ -667,7 +668,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
         if (!TextUtils.isEmpty(materialName)) {
             ViewUtils.setText(binding.materialText, materialName.substring(0, materialName.length() - 1));
         }
-        ViewUtils.setOnClickListener(binding.closeView, v1 -> dismissPopup(v1));
+        ViewUtils.setClickListener(binding.closeView, v1 -> dismissPopup(v1));
     }
 
     private void dismissPopup(View v) {

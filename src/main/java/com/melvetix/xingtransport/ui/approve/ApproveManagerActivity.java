@@ -56,7 +56,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
     /**
      * Runs whenever an ApproveManagerEvent is posted and refetches the verification info.
      */
-    @com.a.a.h
+    @com.squareup.otto.Subscribe
     public void ApproveManagerEvent(ApproveManagerEvent event) {
         loadVerifyInfo();
     }
@@ -79,9 +79,9 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
     }
 
     private void bindDialogClicks(BasicDialog dialog, View view) {
-        AbstractVerifyModeBinding binding = (AbstractVerifyModeBinding) DataBindingUtil.a(view);
-        ViewUtils.setOnClickListener(binding.titleText, v -> onTypeChosen(binding, dialog, v));
-        ViewUtils.setOnClickListener(binding.backImage, v -> dismissDialog(dialog, v));
+        AbstractVerifyModeBinding binding = DataBindingUtil.bind(view);
+        ViewUtils.setClickListener(binding.titleText, v -> onTypeChosen(binding, dialog, v));
+        ViewUtils.setClickListener(binding.backImage, v -> dismissDialog(dialog, v));
     }
 
     private void onTypeChosen(AbstractVerifyModeBinding binding, BasicDialog dialog, View view) {
@@ -116,7 +116,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
         bindVerifyInfo(result);
 
         // The listener is set again on every result so the click always sees the latest result.
-        ViewUtils.setOnClickListener(binding.personalLayout, v -> onVerifyClick(result, v));
+        ViewUtils.setClickListener(binding.groupTwo, v -> onVerifyClick(result, v));
     }
 
 
@@ -124,18 +124,18 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
      * Only personVerify == 1 counts as verified; any other value is shown as not verified.
      */
     public void bindVerifyInfo(VerifyInfoResults result) {
-        ViewUtils.setEnabled(binding.personalLayout, true);
-        ViewUtils.setBackgroundResource(binding.personalLayout, result.personVerify == 1 ? R.drawable.ic_personal_already : R.drawable.ic_personal_not);
-        ViewUtils.setImageResource(binding.personalIcon, result.personVerify == 1 ? R.drawable.ic_personal_already_not_left : R.drawable.ic_personal_already_left);
+        ViewUtils.setEnabled(binding.groupTwo, true);
+        ViewUtils.setBackgroundResource(binding.groupTwo, result.personVerify == 1 ? R.drawable.ic_personal_already : R.drawable.ic_personal_not);
+        ViewUtils.setImageResource(binding.iconThree, result.personVerify == 1 ? R.drawable.ic_personal_already_not_left : R.drawable.ic_personal_already_left);
 
-        ViewUtils.setText(binding.nameText, result.personVerify == 1 ? result.realName : "未认证");
-        ViewUtils.setText(binding.statusText, result.personVerify == 1 ? "已认证" : "去认证");
-        ViewUtils.setTextColor(binding.statusText, Color.parseColor(result.personVerify == 1 ? "#FFE9AF6E" : "#FFFFFFFF"));
-        ViewUtils.setBackgroundResource(binding.statusText, result.personVerify == 1 ? R.drawable.shape_solid_white_radius : R.drawable.shape_hollow_white_radius);
+        ViewUtils.setText(binding.hintText, result.personVerify == 1 ? result.realName : "未认证");
+        ViewUtils.setText(binding.statusTwo, result.personVerify == 1 ? "已认证" : "去认证");
+        ViewUtils.setTextColor(binding.statusTwo, Color.parseColor(result.personVerify == 1 ? "#FFE9AF6E" : "#FFFFFFFF"));
+        ViewUtils.setBackgroundResource(binding.statusTwo, result.personVerify == 1 ? R.drawable.shape_solid_white_radius : R.drawable.shape_hollow_white_radius);
 
         // INVISIBLE rather than GONE keeps the hint's space, so the layout does not shift when the
         // status changes.
-        binding.verifyHintView.setVisibility(result.personVerify == 1 ? View.INVISIBLE : View.VISIBLE);
+        binding.statusOne.setVisibility(result.personVerify == 1 ? View.INVISIBLE : View.VISIBLE);
 
     }
 }

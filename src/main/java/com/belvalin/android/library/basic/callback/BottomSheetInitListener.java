@@ -9,5 +9,5 @@ public interface BottomSheetInitListener{
     /**
      * Called with the bottom sheet dialog and its content view once the sheet is set up.
      */
-    void onBottomSheetInit(android.support.design.widget.a_2 dialog, View bottomSheetContentView);
+    void onBottomSheetInit(android.support.design.widget.BottomSheetDialog dialog, View bottomSheetContentView);
 }

@@ -33,7 +33,7 @@ public abstract class BasicTagAdapter<T> extends TagDataAdapter<T> {
     @Override
     public View getView(TagFlowGroup parent, int position, T t) {
         // The cast fails if item_tag's root is not a TextView.
-        TextView tagView = (TextView) ViewUtils.inflate(context, AppResources.LayoutResources.item_tag, parent);
+        TextView tagView = (TextView) ViewUtils.inflateView(context, AppResources.LayoutResources.item_tag, parent);
         // Subclasses fill text and style here; the view is new on every call.
         bind(t, tagView);
         return tagView;

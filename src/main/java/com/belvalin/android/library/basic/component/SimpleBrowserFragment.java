@@ -79,7 +79,7 @@ public class SimpleBrowserFragment extends BasicFragment {
      * is available, otherwise the tap does nothing.
      */
     public void openError(String msg) {
-        ViewUtils.showErrorView(getContentView(), new View.OnClickListener() {
+        ViewUtils.showError(getContentView(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mConfig == null)
@@ -157,21 +157,21 @@ public class SimpleBrowserFragment extends BasicFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            LogUtil.debug(TAG, "onPageFinished");
+            LogUtil.debugWithTag(TAG, "onPageFinished");
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // Each new page load clears any error view left by an earlier failure.
-            ViewUtils.hideErrorView(getContentView());
+            ViewUtils.showContent(getContentView());
         }
 
         @SuppressWarnings("deprecation")
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            LogUtil.debug(TAG, "onReceivedError");
+            LogUtil.debugWithTag(TAG, "onReceivedError");
             // 404 responses leave the page content visible instead of replacing it with the error
             // view.
             if (errorCode != 404)
@@ -186,7 +186,7 @@ public class SimpleBrowserFragment extends BasicFragment {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            LogUtil.debug(TAG, "onReceivedError");
+            LogUtil.debugWithTag(TAG, "onReceivedError");
             if (error.getErrorCode() != 404)
                 openError(String.valueOf(error.getDescription()));
         }
@@ -199,7 +199,7 @@ public class SimpleBrowserFragment extends BasicFragment {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            LogUtil.debug(TAG, "onRceivedHttpError");
+            LogUtil.debugWithTag(TAG, "onRceivedHttpError");
             if (errorResponse.getStatusCode() != 404)
                 openError(String.valueOf(errorResponse.getReasonPhrase()));
         }

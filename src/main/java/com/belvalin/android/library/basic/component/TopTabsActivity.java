@@ -54,7 +54,7 @@ public abstract class TopTabsActivity<T> extends BasicActivity {
         // opposite direction, tab taps moving the pager.
         mFragments.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabs));
 
-        mTabs.a(new TabLayout.OnTabSelectedListener() {
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mFragments.setCurrentItem(tab.getPosition());

@@ -70,7 +70,7 @@ public class TaskProgressCallback<T> implements Task.TaskCallback<T> {
     @Override
     public void onStart() {
         if (progress == null) {
-            progress = com.belvalin.android.library.basic.util.ViewUtils.showProgressDialog(context);
+            progress = com.belvalin.android.library.basic.util.ViewUtils.showLoadingDialog(context);
             progress.setCancelable(isCancelEnable());
             progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override

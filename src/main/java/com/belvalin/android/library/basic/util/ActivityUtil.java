@@ -26,7 +26,7 @@ public class ActivityUtil {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     233);
         } else {
-            photopicker.a_2.a().a(maxCount).b(true).a(false).c(true).a(activity, 233);
+            me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(maxCount).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(activity, 233);
         }
     }
 

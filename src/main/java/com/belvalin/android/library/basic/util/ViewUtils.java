@@ -79,11 +79,11 @@ public class ViewUtils {
         view.measure(0, 0);
 
         // 设置 behavior
-        behavior.c(false);
+        behavior.setHideable(false);
         // The measured height from the step above is passed on here; it is 0 if the layout has no
         // intrinsic height.
-        behavior.b(3);
-        behavior.a(view.getMeasuredHeight());
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(view.getMeasuredHeight());
 
         // 显示sheet
         sheet.show();
@@ -335,7 +335,7 @@ public class ViewUtils {
         DialogInitializer initializer = new DialogInitializer() {
             @Override
             public void initView(final BasicDialog dialog, View anchor) {
-                DialogConfirmBinding binding = (DialogConfirmBinding) android.databinding.f.a(anchor);
+                DialogConfirmBinding binding = (DialogConfirmBinding) android.databinding.DataBindingUtil.bind(anchor);
 
                 // 标题
                 ViewUtils.setText(binding.tvTitle, title);

@@ -14,12 +14,13 @@ import android.widget.TextView;
 import com.belvalin.android.library.uikit.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh header showing an arrow, a spinning image and a status label.
  */
-public class PtrHeaderView extends FrameLayout implements d {
+public class PtrHeaderView extends FrameLayout implements PtrUIHandler {
 
     //加载中旋转的图片
     private ImageView refreshView;
@@ -116,7 +117,7 @@ public class PtrHeaderView extends FrameLayout implements d {
      * 重置控件状态
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         //初始化控件
         resetViews();
     }
@@ -128,12 +129,12 @@ public class PtrHeaderView extends FrameLayout implements d {
      * @param ptrIndicator 刷新位置控制器
      */
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.b.a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // The arrow flips only when the pull crosses this threshold in one step, not on every move
         // past it.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.k();
-        final int lastPos = ptrIndicator.j();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         //当前位置回到刷新位置以下，上一个位置不低于刷新位置
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -164,7 +165,7 @@ public class PtrHeaderView extends FrameLayout implements d {
      * 显示箭头和提示文字
      */
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         indicatorView.setVisibility(VISIBLE);
         labelView.setVisibility(VISIBLE);
         labelView.setText("下拉刷新");
@@ -174,7 +175,7 @@ public class PtrHeaderView extends FrameLayout implements d {
      * 隐藏箭头，显示加载图片并开始旋转
      */
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         indicatorView.setVisibility(INVISIBLE);
         refreshView.setVisibility(VISIBLE);
         labelView.setText("数据加载中...");
@@ -186,9 +187,9 @@ public class PtrHeaderView extends FrameLayout implements d {
      * 停止加载动画，显示刷新完成
      */
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         indicatorView.setVisibility(INVISIBLE);
-        // This assumes c() ran first; loadingAnimator is only assigned there and stays null before
+        // This assumes onUIRefreshBegin ran first; loadingAnimator is only assigned there and stays null before
         // it.
         loadingAnimator.cancel();
         labelView.setText("刷新完成");

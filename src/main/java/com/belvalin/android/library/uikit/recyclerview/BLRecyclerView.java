@@ -458,7 +458,7 @@ public class BLRecyclerView extends RecyclerView {
 
         static LinearLayoutManager2 create(Context context, TypedArray a) {
             int orientation = getOrientation2(a, LinearLayoutManager2.VERTICAL);
-            boolean reverseLayout = getReverseLayout(a, false);
+            boolean reverseLayout = BLRecyclerView.getReverseLayout(a, false);
             return new LinearLayoutManager2(context, orientation, reverseLayout);
         }
     }
@@ -475,7 +475,7 @@ public class BLRecyclerView extends RecyclerView {
             // When no span count is set, -1 is passed through to GridLayoutManager unchanged.
             int spanCount = getSpanCount2(a, -1);
             int orientation = getOrientation2(a, GridLayoutManager2.VERTICAL);
-            boolean reverseLayout = getReverseLayout(a, false);
+            boolean reverseLayout = BLRecyclerView.getReverseLayout(a, false);
             return new GridLayoutManager2(context, spanCount, orientation, reverseLayout);
         }
     }
