@@ -21,7 +21,7 @@ public class DataBinderMapper {
             List<DataBinderMapper> mappers = new ArrayList<>();
             List<Class<?>> seen = new ArrayList<>();
             List<DataBinderMapper> pending = new ArrayList<>();
-            pending.add(new com.belvalin.android.library.basic.DataBinderMapperImpl());
+            pending.add(new com.melvetix.xingtransport.DataBinderMapperImpl());
             while (!pending.isEmpty()) {
                 DataBinderMapper mapper = pending.remove(0);
                 if (!seen.contains(mapper.getClass())) {
