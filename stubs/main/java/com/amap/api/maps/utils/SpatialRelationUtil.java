@@ -14,13 +14,19 @@ public final class SpatialRelationUtil {
 
     /**
      * The nearest point of the line through {@code points} to {@code point}, and the index in
-     * {@code points} of the start of the segment it lies on (of the point itself for a single point).
-     * On a tie the later segment wins, so a point of the line gets its own index. Distances are
+     * {@code points} of the start of the segment it lies on; a point of the line (or the only point)
+     * gets its own index, the first where it occurs.
+     * On a tie the later segment wins. Distances are
      * measured on a local plane with longitude scaled by the cosine of the latitude. Null for no points.
      */
     public static Pair<Integer, LatLng> calShortestDistancePoint(List<LatLng> points, LatLng point) {
         if (points == null || points.isEmpty() || point == null) {
             return null;
+        }
+        for (int i = 0; i < points.size(); i++) {
+            if (points.get(i).latitude == point.latitude && points.get(i).longitude == point.longitude) {
+                return Pair.create(i, point);
+            }
         }
         if (points.size() == 1) {
             return Pair.create(0, points.get(0));
