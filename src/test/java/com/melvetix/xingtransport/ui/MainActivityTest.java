@@ -81,6 +81,7 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) AppTests.logIn(AppTests.IDLE_DRIVER, AppTests.IDLE_DRIVER_PASSWORD);
         assertTrue(waitFor(() -> main.mainBinding.pageEmpty.getRoot().getVisibility() == View.VISIBLE));
         assertEquals("暂无运输单", main.mainBinding.pageEmpty.tvMessage.getText().toString());
+        assertEquals(View.GONE, main.mainBinding.pageEmpty.tvBtn.getVisibility());
         assertEquals(View.GONE, main.mainBinding.recycler.getVisibility());
         assertEquals(0, rows(main));
     }
@@ -97,7 +98,6 @@ public class MainActivityTest {
 
     @Test
     public void offersTheUpdateOnlyWhenTheServerHasANewerVersion() {
-        backend.setLatestVersion(null, false, null);
         AppTests.logIn(DRIVER, DRIVER_PASSWORD);
         AppTests.settle();
         assertNull(confirmDialog());
