@@ -44,7 +44,7 @@ public class AccountDataSource extends DataSource<UserApi> {
     /**
      * This method calls deleteSysMsg with the MsgBody.
      */
-    public void sendMessage(TaskContext context, MsgBody body, Task.TaskCallback<String> callback) {
+    public void deleteMessage(TaskContext context, MsgBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.deleteSysMsg(body)).execute(callback);
     }
 
@@ -69,7 +69,7 @@ public class AccountDataSource extends DataSource<UserApi> {
     /**
      * This method calls updateSysMsgRead with the MsgBody.
      */
-    public void deleteMessage(TaskContext context, MsgBody body, Task.TaskCallback<String> callback) {
+    public void markMessagesRead(TaskContext context, MsgBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.updateSysMsgRead(body)).execute(callback);
     }
 }

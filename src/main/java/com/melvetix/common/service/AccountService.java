@@ -68,8 +68,8 @@ public class AccountService {
         });
     }
 
-    public void sendMessage(UserCallbacks.UserMessageListCallback callback, MsgBody body) {
-        api.sendMessage(callback, body, new BaseTaskCallback<String>(callback) {
+    public void deleteMessage(UserCallbacks.UserMessageListCallback callback, MsgBody body) {
+        api.deleteMessage(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
             public void notifyMessage(String message) { callback.onListFailure(message); }
@@ -83,8 +83,8 @@ public class AccountService {
         });
     }
 
-    public void deleteMessage(UserCallbacks.UserMessageListCallback callback, MsgBody body) {
-        api.deleteMessage(callback, body, new BaseTaskCallback<String>(callback) {
+    public void markMessagesRead(UserCallbacks.UserMessageListCallback callback, MsgBody body) {
+        api.markMessagesRead(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
             public void notifyMessage(String message) { callback.onListError(message); }

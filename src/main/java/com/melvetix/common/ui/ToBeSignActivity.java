@@ -71,10 +71,10 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
 
     @Override
     public void onEsignList(List<EsignResults> results) {
-        // An empty or null result shows the empty view and returns before refreshComplete, so the
-        // pull-to-refresh indicator is not ended on this path.
+        // An empty or null result shows the empty view and ends the pull-to-refresh indicator too.
         if (results == null || results.size() == 0) {
             ViewUtils.showEmpty(this, null, "没有待签署单据信息", null, R.drawable.ic_tobe_sign_empty);
+            refreshComplete();
             return;
         }
         setListData(results, new ItemBinder<EsignResults, ToBeSignItemBaseBinding>() {

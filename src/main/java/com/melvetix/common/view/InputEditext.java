@@ -61,8 +61,10 @@ public class InputEditext extends EditText{
             if (passwordCloseIcon != null) {
                 passwordCloseIcon.setBounds(0, 0, passwordCloseIcon.getIntrinsicWidth(), passwordCloseIcon.getIntrinsicHeight());
             }
-            closeEnabled = ta.getBoolean(R.styleable.inputAttrs_closeTogEnabled, false);
-            passwordEnabled = ta.getBoolean(R.styleable.inputAttrs_passwordTogEnabled, false);
+            // A toggle without its icon stays off, since its icon gives the size of what is drawn
+            // and tapped.
+            closeEnabled = closeIcon != null && ta.getBoolean(R.styleable.inputAttrs_closeTogEnabled, false);
+            passwordEnabled = passwordOpenIcon != null && passwordCloseIcon != null && ta.getBoolean(R.styleable.inputAttrs_passwordTogEnabled, false);
             // The TypedArray is recycled only after every drawable and boolean has been read from
             // it.
             ta.recycle();
@@ -77,7 +79,7 @@ public class InputEditext extends EditText{
         canvas.save();
         // With the password toggle on, the clear icon moves one more icon width plus 20 px to the
         // left. For example, with width 300 and a 40 px icon it starts at x=200 instead of 260.
-        // The null check only guards the draw; the translate already dereferences closeIcon.
+        // closeEnabled is only set with a clear icon, so closeIcon is there.
         canvas.translate(passwordEnabled?this.getWidth() - closeIcon.getIntrinsicWidth()*2-20:this.getWidth() - closeIcon.getIntrinsicWidth(), this.getHeight() / 2 - closeIcon.getIntrinsicHeight() / 2);
         if (closeIcon != null) closeIcon.draw(canvas);
         canvas.restore();
@@ -118,9 +120,10 @@ public class InputEditext extends EditText{
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            // The hit zones mirror the draw offsets. The clear zone is the rightmost icon width,
-            // and y must lie strictly inside the view.
+        if (event.getAction() == MotionEvent.ACTION_UP && getText().length() > 0) {
+            // The hit zones mirror the draw offsets and, like the icons, act only while there is
+            // text. The clear zone is the rightmost icon width, and y must lie strictly inside the
+            // view.
             if (closeEnabled && !passwordEnabled &&
                     (event.getX() > this.getWidth() - closeIcon.getIntrinsicWidth()) &&
                     (event.getY() > 0 && event.getY() < this.getHeight())) {

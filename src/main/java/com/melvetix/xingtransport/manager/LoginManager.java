@@ -90,7 +90,6 @@ public class LoginManager extends BaseManager {
     public void setHeadUrl(String headUrl) {
         LoginInfoResults loginInfoResults = getLoginInfo();
         if (loginInfoResults != null) {
-            Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             loginInfoResults.headUrl = headUrl;
             realm.commitTransaction();
@@ -101,6 +100,6 @@ public class LoginManager extends BaseManager {
      * 登录
      * */
     public LoginInfoResults getLoginInfo() {
-        return (LoginInfoResults) Realm.getDefaultInstance().where(LoginInfoResults.class).findFirst();
+        return (LoginInfoResults) realm.where(LoginInfoResults.class).findFirst();
     }
 }

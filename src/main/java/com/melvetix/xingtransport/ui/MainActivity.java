@@ -143,14 +143,17 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Subscribe
     public void OrderEvent(OrderEvent event) {
+        // An order change reloads the list from its first page.
+        queryBody.page = 1;
         loadOrders(queryBody);
     }
 
     @Subscribe
     public void UserEvent(UserEvent event) {
-        // popupBinding is only set once the popup has been shown, so a user event before that
-        // would dereference null.
-        GlideManager.getInstance().loadImage(getActivity(), LoginManager.getInstance().getLoginInfo().headUrl, popupBinding.image, 1, R.drawable.ic_avatar, 0);
+        // popupBinding is only set once the popup has been shown; before that the popup loads the
+        // avatar itself when it opens.
+        if (popupBinding != null)
+            GlideManager.getInstance().loadImage(getActivity(), LoginManager.getInstance().getLoginInfo().headUrl, popupBinding.image, 1, R.drawable.ic_avatar, 0);
     }
 
     @Override
@@ -239,15 +242,15 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             adapter.addData(result.rows);
         }
 
-        // A new scroll listener is added on every page result and none is ever removed, so each
-        // response adds one more listener. Each listener checks the result it was created with
-        // before loading.
+        // Each page result replaces the scroll listener of the one before, so only the newest
+        // result decides whether the next page is loaded.
+        mainBinding.recycler.clearOnScrollListeners();
         mainBinding.recycler.addOnScrollListener(new OnLoadMoreListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                // An empty or last page stops further loads, but the earlier listeners still see
-                // their own, older results.
+                // An empty or last page stops further loads.
                 if (!result.lastPage && result.rows.size()!=0){
+                    queryBody.page = currentPage;
                     loadOrders(queryBody);
                 }
             }
@@ -301,10 +304,9 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // Example: with 10 items and 5 visible, a load fires once the first visible position
             // is 5 or more.
             if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem)) {
-                // The page number is advanced here and not by the caller, so onRefresh must reset
-                // it to 1.
-                queryBody.page++ ;
-                onLoadMore(queryBody.page);
+                // The next page number is handed on; onLoadMore keeps it only when it loads that
+                // page, and onRefresh resets it to 1.
+                onLoadMore(queryBody.page + 1);
                 loading = true;
             }
         }

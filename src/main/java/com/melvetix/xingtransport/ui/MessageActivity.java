@@ -79,11 +79,11 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
     }
 
     public void requestMessageDetail(MsgBody body) {
-        AccountService.getInstance().sendMessage(this, body);
+        AccountService.getInstance().deleteMessage(this, body);
     }
 
     public void markMessagesRead(MsgBody body) {
-        AccountService.getInstance().deleteMessage(this, body);
+        AccountService.getInstance().markMessagesRead(this, body);
     }
 
     @Override
@@ -110,13 +110,13 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
             setListData(results.rows, new ItemBinder<MessageResults, ItemMessageBinding>() {
                 @Override
                 public void bindVariable(MessageResults data, int position) {
-                    // targetParam must be JSON holding an id. A null parse result would make id.id
-                    // throw.
+                    // targetParam is JSON holding an id; a message without one opens nothing.
                     OrderIdEntity id = new Gson().fromJson(data.targetParam, OrderIdEntity.class);
-
+                    if (id != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("orderId", id.id);
                         ActivityUtil.startActivityWithBundle(MessageActivity.this, OrderDetailsActivity.class, bundle);
+                    }
                 }
 
                 @Override
@@ -141,9 +141,9 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
                             data.isOpened = false;
                         }
                     });
-                    // A layout listener is added on each bind and never removed, so recycled rows
-                    // collect listeners.
-                    binding.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSwipeState(data, binding));
+                    // Runs once after the bound row is laid out, so recycled rows collect no
+                    // listeners.
+                    binding.swipeLayout.post(() -> updateSwipeState(data, binding));
                     ViewUtils.setClickListener(binding.markReadButton, (View view) -> onMarkReadClick(position, data, view));
                 }
 
@@ -173,7 +173,7 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
 
     @Override
     public void onListFailure(String msg) {
-        // A failure restarts from page 1, and this retries without limit while failures continue.
+        // The answer to a deleted message restarts the list from page 1.
         pageBody.page = 1;
         requestMessages(pageBody);
     }

@@ -233,6 +233,8 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
         LatLng targetPoint = TextUtils.isEmpty(transportDetail.orderEnd) ?
                 new LatLng(Double.parseDouble(transportDetail.startLatitude), Double.parseDouble(transportDetail.startLongitude)) :
                 new LatLng(Double.parseDouble(transportDetail.targetLatitude), Double.parseDouble(transportDetail.targetLongitude));
+        // The markers, car and route of an earlier load are cleared before they are drawn again.
+        binding.mapView.getMap().clear();
         binding.mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(targetPoint, 13));
         MarkerOptions startMarker = new MarkerOptions();
         startMarker.position(new LatLng(Double.parseDouble(transportDetail.startLatitude), Double.parseDouble(transportDetail.startLongitude)));
@@ -337,6 +339,8 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
      * 绘制轨迹历史数据
      */
     private void drawHistoryTrack(List<Point> points) {
+        // A reloaded detail draws the whole history again, so the route starts anew.
+        trackPoints.clear();
         for (Point trackPoint : points) {
             LatLng mapPoint = new LatLng(trackPoint.getLat(), trackPoint.getLng());
             trackPoints.add(mapPoint);

@@ -264,11 +264,11 @@ public class ServicesTest {
 
         MsgBody read = new MsgBody();
         read.msgIds = messages.rows.get(0).msgId + "," + messages.rows.get(1).msgId;
-        assertEquals("已读2条消息", call("onListError", () -> AccountService.getInstance().deleteMessage(screen, read)));
+        assertEquals("已读2条消息", call("onListError", () -> AccountService.getInstance().markMessagesRead(screen, read)));
         assertEquals(unread - 2, backend.messageCount(DRIVER, true));
         MsgBody delete = new MsgBody();
         delete.msgIds = String.valueOf(messages.rows.get(0).msgId);
-        assertEquals("已删除1条消息", call("onListFailure", () -> AccountService.getInstance().sendMessage(screen, delete)));
+        assertEquals("已删除1条消息", call("onListFailure", () -> AccountService.getInstance().deleteMessage(screen, delete)));
         assertEquals(11, backend.messageCount(DRIVER, false));
     }
 

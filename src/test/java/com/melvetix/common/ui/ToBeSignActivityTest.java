@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,7 +24,10 @@ import com.melvetix.backend.BackendServer;
 import com.melvetix.common.CallbackUrls;
 import com.melvetix.common.R;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Documents to sign (PLAN job 10) and the web page's sign callback (job 11), against the backend
@@ -79,12 +85,27 @@ public class ToBeSignActivityTest {
     }
 
     @Test
-    public void showsTheEmptyStateForADriverWithNothingToSign() {
+    public void showsTheEmptyStateForADriverWithNothingToSign() throws InterruptedException {
         login("13800000002", "654321");
         ToBeSignActivity page = openToBeSign();
         waitFor(() -> page.getContentView().findViewWithTag(AppResources.IdResources.pageEmpty) != null);
         View empty = page.getContentView().findViewWithTag(AppResources.IdResources.pageEmpty);
         assertEquals("没有待签署单据信息", ((TextView) empty.findViewById(AppResources.IdResources.tv_message)).getText().toString());
+
+        // a pull that finds nothing still ends
+        PtrFrameLayout refresh = page.findViewById(AppResources.IdResources.refresh);
+        refresh.autoRefresh(true);
+        assertTrue(refresh.isRefreshing());
+        // the header's scroll posts to "now", so the clock moves on and only the tasks due run
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 250 && refresh.isRefreshing(); i++) {
+            Thread.sleep(20);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            for (int task = 0; task < 1000 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+        }
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -68,6 +70,19 @@ public class InputEditextTest {
         InputEditext both = field(true, true, "secret");
         tapAt(both, WIDTH - icon() - 10);
         assertEquals("", both.getText().toString());
+    }
+
+    @Test
+    public void aToggleWithoutItsIconIsOff() {
+        InputEditext field = new InputEditext(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.closeTogEnabled, "true").build());
+        field.setText("13800000001");
+        field.setLayoutParams(new ViewGroup.LayoutParams(WIDTH, HEIGHT));
+        field.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        field.layout(0, 0, WIDTH, HEIGHT);
+        field.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
+        tapAt(field, WIDTH - 5);
+        assertEquals("13800000001", field.getText().toString());
     }
 
     @Test

@@ -20,9 +20,12 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.melvetix.backend.BackendServer;
+import com.melvetix.common.entity.event.UserEvent;
 import com.melvetix.xingtransport.AppTests;
 import com.melvetix.xingtransport.R;
+import com.melvetix.xingtransport.entity.event.OrderEvent;
 import com.melvetix.xingtransport.manager.LoginManager;
 
 import java.lang.reflect.Field;
@@ -65,6 +68,12 @@ public class MainActivityTest {
 
         main.mainBinding.recycler.scrollBy(0, 100000);
         assertTrue(waitFor(() -> rows(main) == 12));
+        // past the last page nothing more is asked for, and an order change starts from page one
+        main.mainBinding.recycler.scrollBy(0, 100000);
+        AppTests.settle();
+        assertEquals(2, main.queryBody.page);
+        OttoManager.getInstance().post(new OrderEvent());
+        assertTrue(waitFor(() -> rows(main) == 10));
 
         backend.setOrderState("YS1001", "前往发料地");
         SwipeRefreshLayout refresh = main.mainBinding.refresh;
@@ -145,6 +154,7 @@ public class MainActivityTest {
     @Test
     public void thePersonalPopupShowsTheDriversNameAndPhone() {
         MainActivity main = (MainActivity) AppTests.logIn(DRIVER, DRIVER_PASSWORD);
+        OttoManager.getInstance().post(new UserEvent());
         openPersonalPopup(main);
         assertEquals("张建国", main.popupBinding.name.getText().toString());
         assertEquals(DRIVER, main.popupBinding.phone.getText().toString());

@@ -1,12 +1,15 @@
 package com.melvetix.xingtransport.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.belvalin.android.library.basic.AppResources;
 import com.melvetix.backend.BackendServer;
+import com.melvetix.common.entity.original.MessageResults;
 import com.melvetix.xingtransport.R;
 
 import org.junit.Test;
@@ -42,6 +45,11 @@ public class MessageActivityTest {
         list.scrollToPosition(0);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && Screens.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("YS1002"));
+
+        // a message without a target opens nothing
+        ((MessageResults) page.getAdapter().getItem(1)).targetParam = null;
+        Screens.tapRow(list, 1, 0);
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         Screens.tapRow(list, 0, 0);
         OrderDetailsActivity details = Screens.next(page, OrderDetailsActivity.class);

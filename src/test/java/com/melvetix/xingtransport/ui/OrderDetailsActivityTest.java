@@ -26,10 +26,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.amap.api.maps.model.LatLng;
+import com.belvalin.android.library.basic.core.manager.OttoManager;
 import com.belvalin.android.library.basic.util.DateUtil;
 import com.melvetix.backend.BackendServer;
 import com.melvetix.common.ui.H5Activity;
+import com.melvetix.xingtransport.AppTests;
 import com.melvetix.xingtransport.R;
+import com.melvetix.xingtransport.entity.event.OrderEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +137,11 @@ public class OrderDetailsActivityTest {
         Screens.tapRow(Screens.list(completed), 0, 0);
         OrderDetailsActivity page = Screens.next(completed, OrderDetailsActivity.class);
         Screens.waitFor(() -> page.trackPoints.size() == 9);
+        // reloaded details draw the same route again, not a second copy after the first
+        OttoManager.getInstance().post(new OrderEvent());
+        AppTests.settle();
+        Screens.settle();
+        assertEquals(9, page.trackPoints.size());
 
         Bitmap screen = render(page.getWindow().getDecorView());
         try (FileOutputStream out = new FileOutputStream(new File("target/order-details-route.png"))) {

@@ -94,6 +94,13 @@ public class AMap {
         return polyline;
     }
 
+    /** Removes every marker and line; the location layer stays. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+        view.invalidate();
+    }
+
     public void setOnMapTouchListener(OnMapTouchListener listener) {
         touchListener = listener;
     }

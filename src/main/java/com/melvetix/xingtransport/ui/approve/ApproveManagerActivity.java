@@ -126,7 +126,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
     public void bindVerifyInfo(VerifyInfoResults result) {
         ViewUtils.setEnabled(binding.groupTwo, true);
         ViewUtils.setBackgroundResource(binding.groupTwo, result.personVerify == 1 ? R.drawable.ic_personal_already : R.drawable.ic_personal_not);
-        ViewUtils.setImageResource(binding.iconThree, result.personVerify == 1 ? R.drawable.ic_personal_already_not_left : R.drawable.ic_personal_already_left);
+        ViewUtils.setImageResource(binding.iconThree, result.personVerify == 1 ? R.drawable.ic_personal_already_left : R.drawable.ic_personal_already_not_left);
 
         ViewUtils.setText(binding.hintText, result.personVerify == 1 ? result.realName : "未认证");
         ViewUtils.setText(binding.statusTwo, result.personVerify == 1 ? "已认证" : "去认证");

@@ -122,6 +122,38 @@ public class ViewsTest {
                 .addAttribute(R.attr.layoutManager_reverseLayout, "true").build()).getLayoutManager();
         assertEquals(LinearLayoutManager.HORIZONTAL, linear.getOrientation());
         assertTrue(linear.getReverseLayout());
+
+        // a grid without a span count has one span
+        GridLayoutManager single = (GridLayoutManager) new BLRecyclerView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.layoutManager_recycler, "grid").build()).getLayoutManager();
+        assertEquals(1, single.getSpanCount());
+    }
+
+    @Test
+    public void listFollowsAMoveOfItsRowsAndCanBeCleared() {
+        List<String> names = new ArrayList<>(Arrays.asList("a", "b", "c"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> named = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public int getItemCount() { return names.size(); }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { ((TextView) holder.itemView).setText(names.get(position)); }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(sized(new TextView(context), 40)) { };
+            }
+        };
+        BLRecyclerView list = new BLRecyclerView(context);
+        list.setItemAnimator(null);
+        list.setAdapter(named);
+        layOut(list);
+        names.add(2, names.remove(0));
+        named.notifyItemMoved(0, 2);
+        layOut(list);
+        assertEquals(Arrays.asList("b", "c", "a"), texts(list));
+
+        list.setAdapter(null);
+        layOut(list);
+        assertNull(list.getAdapter());
+        assertEquals(0, list.getChildCount());
     }
 
     /** A finger swipe from right to left across most of the pager. */

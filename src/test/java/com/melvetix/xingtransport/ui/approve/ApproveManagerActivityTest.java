@@ -35,6 +35,7 @@ public class ApproveManagerActivityTest {
         Screens.waitFor(() -> "去认证".equals(page.binding.statusTwo.getText().toString()));
         assertEquals("未认证", page.binding.hintText.getText().toString());
         assertEquals(View.VISIBLE, page.binding.statusOne.getVisibility());
+        assertEquals(R.drawable.ic_personal_already_not_left, shadowOf(page.binding.iconThree.getDrawable()).getCreatedFromResId());
 
         // the type dialog: face check (the default choice), then the phone check
         Dialog dialog = typeDialog(page);
@@ -59,6 +60,7 @@ public class ApproveManagerActivityTest {
         assertEquals(1, backend.personVerify("13800000001"));
         assertEquals("张建国", page.binding.hintText.getText().toString());
         assertEquals(View.INVISIBLE, page.binding.statusOne.getVisibility());
+        assertEquals(R.drawable.ic_personal_already_left, shadowOf(page.binding.iconThree.getDrawable()).getCreatedFromResId());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Dialog last = ShadowDialog.getLatestDialog();
         Screens.tap(page.binding.groupTwo);

@@ -180,27 +180,27 @@ public class SimpleBrowserFragment extends BasicFragment {
 
         /**
          * Newer error callback that carries the request; it applies the same 404 rule as the older
-         * overload.
+         * overload, and only to the page itself, not to its images or scripts.
          */
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             LogUtil.debugWithTag(TAG, "onReceivedError");
-            if (error.getErrorCode() != 404)
+            if (request.isForMainFrame() && error.getErrorCode() != 404)
                 openError(String.valueOf(error.getDescription()));
         }
 
         /**
-         * This also fires for failed sub-resources such as images, so any non-404 HTTP error on
-         * the page brings up the error view.
+         * This also fires for failed sub-resources such as images; only a non-404 HTTP error of
+         * the page itself brings up the error view.
          */
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             LogUtil.debugWithTag(TAG, "onRceivedHttpError");
-            if (errorResponse.getStatusCode() != 404)
+            if (request.isForMainFrame() && errorResponse.getStatusCode() != 404)
                 openError(String.valueOf(errorResponse.getReasonPhrase()));
         }
 

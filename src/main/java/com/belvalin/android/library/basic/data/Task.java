@@ -27,7 +27,7 @@ public class Task<T> {
         @Override
         public void onResponse(Call<TaskResponse<T>> call, final Response<TaskResponse<T>> response) {
             // isValid() is checked once, before posting. A cancel() that lands between the post
-            // and the run can still leave mTaskCallback null inside the Runnable.
+            // and the run removes the posted runnables, so none of them runs.
             if (isValid()) {
                 if (response.isSuccessful()) {
                     final TaskResponse<T> result = response.body();
@@ -113,8 +113,8 @@ public class Task<T> {
 
     /**
      * Cancels the call if it is still running, then tells the callback to drop its references.
-     * Every field is then cleared, so a later response from the network callback is ignored by
-     * isValid().
+     * Callbacks already posted are removed, and every field is then cleared, so a later response
+     * from the network callback is ignored by isValid().
      */
     public void cancel() {
         if (checkNotNull(mCall) && !mCall.isCanceled()) {
@@ -124,6 +124,9 @@ public class Task<T> {
         if (checkNotNull(mTaskCallback)) {
             mTaskCallback.onTaskDestroy();
             mTaskCallback = null;
+        }
+        if (checkNotNull(mHandler)) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         mHandler = null;
         mTaskContext = null;

@@ -77,9 +77,12 @@ public class PermissionUtil {
     public static void onRequestPermissionsResult(Activity activity, int requestCode,
                                                   String[] permissions, int[] grantResults,
                                                   PermissionCallback callback) {
+        // An empty result, such as an interrupted request, grants nothing and denies nothing.
+        if (grantResults.length == 0) {
+            return;
+        }
         List<String> deniedPermissions = new ArrayList<>();
-        // grantResults and permissions are matched by index. An empty result, such as an
-        // interrupted request, counts as all granted.
+        // grantResults and permissions are matched by index.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permissions[i]);

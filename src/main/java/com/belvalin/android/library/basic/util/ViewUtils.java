@@ -561,8 +561,7 @@ public class ViewUtils {
 
         // 移除其他
         if (group.getTag() != null) {
-            // Error is not a case here, so an error view that is already present stays, and
-            // another one is added after it.
+            // An error view that is already present is replaced by the new one.
             int type = (int) group.getTag();
             switch (type) {
                 case 0:
@@ -570,6 +569,9 @@ public class ViewUtils {
                     break;
                 case 1:
                     removeChildView(group, findViewByTag(group, AppResources.IdResources.pageEmpty));
+                    break;
+                case 2:
+                    removeChildView(group, findViewByTag(group, AppResources.IdResources.pageError));
                     break;
             }
         }
@@ -601,11 +603,14 @@ public class ViewUtils {
 
         // 移除
         if (group.getTag() != null) {
-            // The same applies as in showError: an empty view already present is not removed.
+            // The same applies as in showError: an empty view already present is replaced.
             int type = (int) group.getTag();
             switch (type) {
                 case 0:
                     removeChildView(group, findViewByTag(group, AppResources.IdResources.pageLoading));
+                    break;
+                case 1:
+                    removeChildView(group, findViewByTag(group, AppResources.IdResources.pageEmpty));
                     break;
                 case 2:
                     removeChildView(group, findViewByTag(group, AppResources.IdResources.pageError));
@@ -667,9 +672,12 @@ public class ViewUtils {
 
         // 移除
         if (group.getTag() != null) {
-            // The same applies as in showError: a loading view already present is not removed.
+            // The same applies as in showError: a loading view already present is replaced.
             int type = (int) group.getTag();
             switch (type) {
+                case 0:
+                    removeChildView(group, findViewByTag(group, AppResources.IdResources.pageLoading));
+                    break;
                 case 2:
                     removeChildView(group, findViewByTag(group, AppResources.IdResources.pageError));
                     break;

@@ -234,8 +234,12 @@ public class BLRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // The previous wrapper stops listening to its adapter.
+        if (adapterWrapper != null) {
+            adapterWrapper.wrappedAdapter.unregisterAdapterDataObserver(adapterWrapper.observer);
+        }
         //加入包装adapter
-        adapterWrapper = new BLRecyclerView.WrapperAdapter(adapter);
+        adapterWrapper = adapter == null ? null : new BLRecyclerView.WrapperAdapter(adapter);
         // The wrapper is what RecyclerView sees, so every position it reports includes headers and
         // footers.
         super.setAdapter(adapterWrapper);
@@ -265,12 +269,13 @@ public class BLRecyclerView extends RecyclerView {
     public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private RecyclerView.Adapter wrappedAdapter;
+        private RecyclerView.AdapterDataObserver observer;
 
         public WrapperAdapter(RecyclerView.Adapter adapter) {
             this.wrappedAdapter = adapter;
             // The wrapped adapter must not be null here; its changes are forwarded after shifting
             // positions by the header count.
-            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            adapter.registerAdapterDataObserver(observer = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     WrapperAdapter.this.notifyDataSetChanged();
@@ -285,7 +290,7 @@ public class BLRecyclerView extends RecyclerView {
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
                     // Positions from the wrapped adapter are shifted by the header count. With 2
                     // headers, wrapped position 3 becomes position 5.
-                    WrapperAdapter.this.notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
+                    WrapperAdapter.this.notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
                 }
 
                 @Override
@@ -295,7 +300,7 @@ public class BLRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    WrapperAdapter.this.notifyItemRangeRemoved(getHeaderCount() + fromPosition, toPosition - fromPosition - getHeaderCount());
+                    WrapperAdapter.this.notifyItemMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition);
 
                 }
 
@@ -418,10 +423,10 @@ public class BLRecyclerView extends RecyclerView {
             wrappedAdapter.onViewAttachedToWindow(holder);
 
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            // In a staggered grid only headers are made full span here.
+            // In a staggered grid headers and footers are made full span here.
             if (lp != null
                     && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                    && isHeader(holder.getLayoutPosition())) {
+                    && (isHeader(holder.getLayoutPosition()) || isFooter(holder.getLayoutPosition()))) {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
                 p.setFullSpan(true);
             }
@@ -472,8 +477,8 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         static GridLayoutManager2 create(Context context, TypedArray a) {
-            // When no span count is set, -1 is passed through to GridLayoutManager unchanged.
-            int spanCount = getSpanCount2(a, -1);
+            // When no span count is set, the grid has one span.
+            int spanCount = getSpanCount2(a, 1);
             int orientation = getOrientation2(a, GridLayoutManager2.VERTICAL);
             boolean reverseLayout = BLRecyclerView.getReverseLayout(a, false);
             return new GridLayoutManager2(context, spanCount, orientation, reverseLayout);

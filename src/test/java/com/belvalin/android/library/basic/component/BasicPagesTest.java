@@ -133,6 +133,17 @@ public class BasicPagesTest {
         ViewUtils.showContent(page);
         assertNull(frame.findViewWithTag(AppResources.IdResources.pageError));
         assertEquals(View.VISIBLE, binding.getRoot().getVisibility());
+
+        // a state shown twice in a row keeps one view of it, which content then removes
+        ViewUtils.showLoading(page);
+        ViewUtils.showLoading(page);
+        ViewUtils.showEmpty(page, null, "没有数据", null, 0);
+        ViewUtils.showEmpty(page, null, "没有数据", null, 0);
+        ViewUtils.showError(page, null, "网络错误");
+        ViewUtils.showError(page, null, "网络错误");
+        assertEquals(2, frame.getChildCount());
+        ViewUtils.showContent(page);
+        assertEquals(1, frame.getChildCount());
     }
 
     @Test

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.belvalin.android.library.basic.AppResources.IdResources;
@@ -18,7 +22,9 @@ import com.belvalin.android.library.basic.config.BrowserConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,9 +120,34 @@ public class ScreensTest {
         return browser.findViewById(IdResources.web_view);
     }
 
+    /** A request of the page itself (the main frame) or of one of its images. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
     @Test
     public void browserLoadsTheConfiguredPageOrShowsTheNetworkError() {
-        assertEquals("http://127.0.0.1:18080/help.html", shadowOf(browse("http://127.0.0.1:18080/help.html")).getLastLoadedUrl());
+        WebView online = browse("http://127.0.0.1:18080/help.html");
+        assertEquals("http://127.0.0.1:18080/help.html", shadowOf(online).getLastLoadedUrl());
+
+        // an image that fails leaves the page; the page itself failing shows the error view
+        WebResourceError refused = new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            @Override public CharSequence getDescription() { return "连接失败"; }
+        };
+        WebViewClient client = shadowOf(online).getWebViewClient();
+        client.onReceivedError(online, request("http://127.0.0.1:18080/logo.png", false), refused);
+        assertNull(online.getRootView().findViewWithTag(IdResources.pageError));
+        client.onReceivedError(online, request("http://127.0.0.1:18080/help.html", true), refused);
+        TextView failed = online.getRootView().findViewWithTag(IdResources.pageError).findViewById(IdResources.tv_message);
+        assertEquals("连接失败", failed.getText().toString());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,6 +159,24 @@ public class TaskTest {
             loading.getDialog().cancel();
             await(() -> false, 500);
             assertEquals(asList("start", "destroy"), cancelled.calls);
+        }
+
+        // an answer that has arrived, but whose callbacks have not run yet, is dropped as well
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Recorder late = start("http://127.0.0.1:" + server.getLocalPort() + "/login");
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Socket answer = server.accept()) {
+                answer.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes());
+                long end = System.currentTimeMillis() + 5000;
+                while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+                // Retrofit hands the answer to the main thread, where the task posts its callbacks
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                TaskManager.getInstance().cancelTask(page);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(asList("start", "destroy"), late.calls);
+            }
         }
     }
 }

@@ -195,10 +195,10 @@ public class SystemManager extends BaseManager {
      */
     public File getCacheFile(Context context, String uniqueName) {
         String cachePath;
-        // Uses external cache when storage is mounted or not removable; getExternalCacheDir can
-        // still return null, which would throw here.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        // Uses external cache when storage is mounted or not removable, and the internal cache
+        // when getExternalCacheDir still returns null.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();

@@ -156,6 +156,11 @@ public class ManagersTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+
+        // an interrupted request comes back empty: nothing is granted and nothing opens
+        PermissionUtil.onRequestPermissionsResult(activity, 7, new String[0], new int[0], callback);
+        assertEquals(1, events.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
