@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.melvetix.common.R;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Documents to sign (PLAN job 10) and the web page's sign callback (job 11), against the backend
@@ -85,7 +81,7 @@ public class ToBeSignActivityTest {
     }
 
     @Test
-    public void showsTheEmptyStateForADriverWithNothingToSign() throws InterruptedException {
+    public void showsTheEmptyStateForADriverWithNothingToSign() {
         login("13800000002", "654321");
         ToBeSignActivity page = openToBeSign();
         waitFor(() -> page.getContentView().findViewWithTag(AppResources.IdResources.pageEmpty) != null);
@@ -96,14 +92,9 @@ public class ToBeSignActivityTest {
         PtrFrameLayout refresh = page.findViewById(AppResources.IdResources.refresh);
         refresh.autoRefresh(true);
         assertTrue(refresh.isRefreshing());
-        // the header's scroll posts to "now", so the clock moves on and only the tasks due run
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 250 && refresh.isRefreshing(); i++) {
-            Thread.sleep(20);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-            for (int task = 0; task < 1000 && !looper.isIdle(); task++) {
-                looper.runOneTask();
-            }
+        // the header's scroll posts to "now", so this waits with the app's bounded settle
+        for (int i = 0; i < 20 && refresh.isRefreshing(); i++) {
+            com.melvetix.xingtransport.ui.Screens.settle();
         }
         assertFalse(refresh.isRefreshing());
     }
