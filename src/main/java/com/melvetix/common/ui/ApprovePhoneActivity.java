@@ -9,7 +9,7 @@ import com.belvalin.android.library.basic.core.manager.SystemManager;
 import com.belvalin.android.library.basic.util.ActivityUtil;
 import com.belvalin.android.library.basic.util.ViewUtils;
 import com.melvetix.common.R;
-import com.melvetix.common.util2.VerifyCodeTimer;
+import com.melvetix.common.util.VerifyCodeTimer;
 import com.melvetix.common.contract.AuthCallbacks;
 import com.melvetix.common.databinding.AbstractIdentityFormBinding;
 import com.melvetix.common.entity.body.PersonApproveBody;

@@ -10,7 +10,7 @@ import com.melvetix.common.contract.UserCallbacks;
 import com.melvetix.common.entity.body.ResetPwdBody;
 import com.melvetix.common.entity.body.SendSmsBody;
 import com.melvetix.common.service.AccountService;
-import com.melvetix.common.util2.VerifyCodeTimer;
+import com.melvetix.common.util.VerifyCodeTimer;
 import com.melvetix.common.util.DesEncryptor;
 import com.melvetix.xingtransport.R;
 import com.melvetix.xingtransport.databinding.ActivityForgotPwdBase;

@@ -1,4 +1,4 @@
-package com.melvetix.common.util2;
+package com.melvetix.common.util;
 
 import android.os.CountDownTimer;
 import android.widget.Button;
