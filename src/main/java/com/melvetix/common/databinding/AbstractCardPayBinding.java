@@ -6,25 +6,26 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 /**
- * Typed view fields for the card payment layout; the subclass fills them from the mapped views.
+ * Typed view fields for the face verification type layout; the subclass fills them from the
+ * mapped views.
  */
 public abstract class AbstractCardPayBinding extends ViewDataBinding {
 
-public final ImageView firstImage;
-public final ImageView secondImage;
-public final ImageView thirdImage;
-public final EditText cardField;
+public final ImageView alipayButton;
+public final ImageView esignButton;
+public final ImageView wechatButton;
+public final EditText idCardField;
 protected AbstractCardPayBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-    , ImageView firstImage
-, ImageView secondImage
-, ImageView thirdImage
-, EditText cardField
+    , ImageView alipayButton
+, ImageView esignButton
+, ImageView wechatButton
+, EditText idCardField
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.cardField = cardField;
+        this.alipayButton = alipayButton;
+        this.esignButton = esignButton;
+        this.wechatButton = wechatButton;
+        this.idCardField = idCardField;
         }
 
 }

@@ -12,30 +12,30 @@ import android.widget.TextView;
  */
 public abstract class AbstractIdentityFormBinding extends ViewDataBinding {
 
-public final TextView titleText;
+public final TextView submitButton;
 /**
  * Button that can be handed to VerifyCodeTimer for the resend countdown.
  */
 public final Button sendCodeButton;
-public final EditText nameField;
-public final EditText cardField;
-public final EditText phoneField;
+public final EditText idCardField;
 public final EditText codeField;
+public final EditText nameField;
+public final EditText phoneField;
 protected AbstractIdentityFormBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-    , TextView titleText
+    , TextView submitButton
 , Button sendCodeButton
-, EditText nameField
-, EditText cardField
-, EditText phoneField
+, EditText idCardField
 , EditText codeField
+, EditText nameField
+, EditText phoneField
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.submitButton = submitButton;
         this.sendCodeButton = sendCodeButton;
-        this.nameField = nameField;
-        this.cardField = cardField;
-        this.phoneField = phoneField;
+        this.idCardField = idCardField;
         this.codeField = codeField;
+        this.nameField = nameField;
+        this.phoneField = phoneField;
         }
 
 }

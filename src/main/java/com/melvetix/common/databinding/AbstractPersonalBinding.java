@@ -12,48 +12,48 @@ import android.widget.TextView;
  */
 public abstract class AbstractPersonalBinding extends ViewDataBinding {
 
-public final ImageView iconOne;
-public final ImageView iconTwo;
-public final ImageView iconThree;
-public final ImageView iconFour;
+public final ImageView enterpriseLabelImage;
+public final ImageView enterpriseArrowImage;
+public final ImageView personalLabelImage;
+public final ImageView personalArrowImage;
 /**
- * Each group is a row whose icons, title and status are the matching fields below.
+ * Each row holds the label and arrow icons, title and status named after it.
  */
-public final LinearLayout groupOne;
-public final LinearLayout groupTwo;
-public final TextView titleOne;
-public final TextView titleTwo;
-public final TextView statusOne;
-public final TextView statusTwo;
+public final LinearLayout enterpriseRow;
+public final LinearLayout personalRow;
+public final TextView enterpriseStatusText;
+public final TextView enterpriseTitleText;
 /**
  * Hint text shown under both groups.
  */
 public final TextView hintText;
+public final TextView personalStatusText;
+public final TextView personalTitleText;
 protected AbstractPersonalBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-    , ImageView iconOne
-, ImageView iconTwo
-, ImageView iconThree
-, ImageView iconFour
-, LinearLayout groupOne
-, LinearLayout groupTwo
-, TextView titleOne
-, TextView titleTwo
-, TextView statusOne
-, TextView statusTwo
+    , ImageView enterpriseLabelImage
+, ImageView enterpriseArrowImage
+, ImageView personalLabelImage
+, ImageView personalArrowImage
+, LinearLayout enterpriseRow
+, LinearLayout personalRow
+, TextView enterpriseStatusText
+, TextView enterpriseTitleText
 , TextView hintText
+, TextView personalStatusText
+, TextView personalTitleText
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.groupOne = groupOne;
-        this.groupTwo = groupTwo;
-        this.titleOne = titleOne;
-        this.titleTwo = titleTwo;
-        this.statusOne = statusOne;
-        this.statusTwo = statusTwo;
+        this.enterpriseLabelImage = enterpriseLabelImage;
+        this.enterpriseArrowImage = enterpriseArrowImage;
+        this.personalLabelImage = personalLabelImage;
+        this.personalArrowImage = personalArrowImage;
+        this.enterpriseRow = enterpriseRow;
+        this.personalRow = personalRow;
+        this.enterpriseStatusText = enterpriseStatusText;
+        this.enterpriseTitleText = enterpriseTitleText;
         this.hintText = hintText;
+        this.personalStatusText = personalStatusText;
+        this.personalTitleText = personalTitleText;
         }
 
 }

@@ -9,18 +9,18 @@ import android.widget.TextView;
  */
 public abstract class AbstractPhotoMenuBinding extends ViewDataBinding {
 
-public final TextView photographText;
 public final TextView albumText;
 public final TextView cancelText;
+public final TextView photographText;
 protected AbstractPhotoMenuBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-    , TextView photographText
-, TextView albumText
+    , TextView albumText
 , TextView cancelText
+, TextView photographText
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.photographText = photographText;
         this.albumText = albumText;
         this.cancelText = cancelText;
+        this.photographText = photographText;
         }
 
 }

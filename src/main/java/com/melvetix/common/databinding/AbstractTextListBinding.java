@@ -10,21 +10,21 @@ import android.widget.TextView;
  */
 public abstract class AbstractTextListBinding extends ViewDataBinding {
 
-public final TextView textOne;
-public final TextView textTwo;
-public final TextView textThree;
-public final TextView textFour;
+public final TextView cancelButton;
+public final TextView sureButton;
+public final TextView contentText;
+public final TextView titleText;
 protected AbstractTextListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-    , TextView textOne
-, TextView textTwo
-, TextView textThree
-, TextView textFour
+    , TextView cancelButton
+, TextView sureButton
+, TextView contentText
+, TextView titleText
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.cancelButton = cancelButton;
+        this.sureButton = sureButton;
+        this.contentText = contentText;
+        this.titleText = titleText;
         }
 
 }

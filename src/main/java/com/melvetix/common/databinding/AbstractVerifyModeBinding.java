@@ -13,27 +13,27 @@ import android.widget.TextView;
  */
 public abstract class AbstractVerifyModeBinding extends ViewDataBinding {
 
-public final TextView titleText;
+public final TextView nextButton;
 public final ImageView backImage;
 public final RadioGroup radioGroup;
 public final RadioButton faceRadio;
 public final RadioButton phoneRadio;
-public final TextView nextText;
+public final TextView titleText;
 protected AbstractVerifyModeBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-    , TextView titleText
+    , TextView nextButton
 , ImageView backImage
 , RadioGroup radioGroup
 , RadioButton faceRadio
 , RadioButton phoneRadio
-, TextView nextText
+, TextView titleText
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.nextButton = nextButton;
         this.backImage = backImage;
         this.radioGroup = radioGroup;
         this.faceRadio = faceRadio;
         this.phoneRadio = phoneRadio;
-        this.nextText = nextText;
+        this.titleText = titleText;
         }
 
 }

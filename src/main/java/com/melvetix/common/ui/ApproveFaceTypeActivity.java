@@ -57,11 +57,11 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
         // text "null".
         if (getIntent() != null)
             callbackType = getIntent().getStringExtra("type");
-        ViewUtils.setClickListener(binding.firstImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.alipayButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkIdCard()) {
-                    authBody.idCardNo = binding.cardField.getText()
+                    authBody.idCardNo = binding.idCardField.getText()
                             .toString();
                     authBody.faceauthMode = "ZHIMACREDIT";
                     // The caller's type is appended directly to the shared face callback URL, so
@@ -71,11 +71,11 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
                 }
             }
         });
-        ViewUtils.setClickListener(binding.thirdImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.wechatButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkIdCard()) {
-                    authBody.idCardNo = binding.cardField.getText()
+                    authBody.idCardNo = binding.idCardField.getText()
                             .toString();
                     authBody.faceauthMode = "TENCENT";
                     authBody.callbackUrl = CallbackUrls.faceCallbackUrl + callbackType;
@@ -83,13 +83,11 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
                 }
             }
         });
-        // The third provider is bound to secondImage, so the order on screen need not match the
-        // order in this code.
-        ViewUtils.setClickListener(binding.secondImage, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.esignButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkIdCard()) {
-                    authBody.idCardNo = binding.cardField.getText()
+                    authBody.idCardNo = binding.idCardField.getText()
                             .toString();
                     authBody.faceauthMode = "ESIGN";
                     authBody.callbackUrl = CallbackUrls.faceCallbackUrl + callbackType;
@@ -104,9 +102,9 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
      * validated. A toast explains each failure.
      */
     public boolean checkIdCard() {
-        if (ViewUtils.isEmpty(binding.cardField))
+        if (ViewUtils.isEmpty(binding.idCardField))
             SystemManager.getInstance().showToast(this, "请输入您的身份证号");
-        else if (binding.cardField.getText().length() < 18)
+        else if (binding.idCardField.getText().length() < 18)
             SystemManager.getInstance().showToast(this, "请检查身份证号是否正确");
         else return true;
         return false;

@@ -39,20 +39,19 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
     }
 
     /**
-     * nameField holds the ID number and codeField the phone number, as the messages show. The
-     * verification code in cardField is required only when checkAuthcode is true, because sending
-     * a code doesn't need one.
+     * The verification code in codeField is required only when checkAuthcode is true, because
+     * sending a code doesn't need one.
      */
     public boolean checkInput(boolean checkAuthcode) {
-        if (ViewUtils.isEmpty(binding.nameField))
+        if (ViewUtils.isEmpty(binding.idCardField))
             SystemManager.getInstance().showToast(this, "请输入您的身份证号");
-        else if (binding.nameField.getText().length() < 18)
+        else if (binding.idCardField.getText().length() < 18)
             SystemManager.getInstance().showToast(this, "请检查身份证号是否正确");
-        else if (ViewUtils.isEmpty(binding.codeField))
+        else if (ViewUtils.isEmpty(binding.phoneField))
             SystemManager.getInstance().showToast(this, "请输入手机号");
-        else if (binding.codeField.getText().length() < 11)
+        else if (binding.phoneField.getText().length() < 11)
             SystemManager.getInstance().showToast(this, "请输入正确的手机号");
-        else if (checkAuthcode && ViewUtils.isEmpty(binding.cardField))
+        else if (checkAuthcode && ViewUtils.isEmpty(binding.codeField))
             SystemManager.getInstance().showToast(this, "请输入您的验证码");
         else return true;
         return false;
@@ -90,20 +89,20 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
             public void onClick(View v) {
                 if (checkInput(false)) {
                     PersonApproveBody body = new PersonApproveBody();
-                    body.idCardNo = binding.nameField.getText().toString();
-                    body.mobile = binding.codeField.getText().toString();
+                    body.idCardNo = binding.idCardField.getText().toString();
+                    body.mobile = binding.phoneField.getText().toString();
                     submitIdApprove(body);
                 }
             }
         });
-        ViewUtils.setClickListener(binding.titleText, new View.OnClickListener() {
+        ViewUtils.setClickListener(binding.submitButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkInput(true)) {
                     // The code is sent alone; the ID and phone number from the earlier send
                     // request are not included.
                     PersonApproveBody body = new PersonApproveBody();
-                    body.authcode = binding.cardField.getText().toString();
+                    body.authcode = binding.codeField.getText().toString();
                     submitAuthCode(body);
                 }
             }

@@ -80,7 +80,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
 
     private void bindDialogClicks(BasicDialog dialog, View view) {
         AbstractVerifyModeBinding binding = DataBindingUtil.bind(view);
-        ViewUtils.setClickListener(binding.titleText, v -> onTypeChosen(binding, dialog, v));
+        ViewUtils.setClickListener(binding.nextButton, v -> onTypeChosen(binding, dialog, v));
         ViewUtils.setClickListener(binding.backImage, v -> dismissDialog(dialog, v));
     }
 
@@ -116,7 +116,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
         bindVerifyInfo(result);
 
         // The listener is set again on every result so the click always sees the latest result.
-        ViewUtils.setClickListener(binding.groupTwo, v -> onVerifyClick(result, v));
+        ViewUtils.setClickListener(binding.personalRow, v -> onVerifyClick(result, v));
     }
 
 
@@ -124,18 +124,18 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
      * Only personVerify == 1 counts as verified; any other value is shown as not verified.
      */
     public void bindVerifyInfo(VerifyInfoResults result) {
-        ViewUtils.setEnabled(binding.groupTwo, true);
-        ViewUtils.setBackgroundResource(binding.groupTwo, result.personVerify == 1 ? R.drawable.ic_personal_already : R.drawable.ic_personal_not);
-        ViewUtils.setImageResource(binding.iconThree, result.personVerify == 1 ? R.drawable.ic_personal_already_left : R.drawable.ic_personal_already_not_left);
+        ViewUtils.setEnabled(binding.personalRow, true);
+        ViewUtils.setBackgroundResource(binding.personalRow, result.personVerify == 1 ? R.drawable.ic_personal_already : R.drawable.ic_personal_not);
+        ViewUtils.setImageResource(binding.personalLabelImage, result.personVerify == 1 ? R.drawable.ic_personal_already_left : R.drawable.ic_personal_already_not_left);
 
-        ViewUtils.setText(binding.hintText, result.personVerify == 1 ? result.realName : "未认证");
-        ViewUtils.setText(binding.statusTwo, result.personVerify == 1 ? "已认证" : "去认证");
-        ViewUtils.setTextColor(binding.statusTwo, Color.parseColor(result.personVerify == 1 ? "#FFE9AF6E" : "#FFFFFFFF"));
-        ViewUtils.setBackgroundResource(binding.statusTwo, result.personVerify == 1 ? R.drawable.shape_solid_white_radius : R.drawable.shape_hollow_white_radius);
+        ViewUtils.setText(binding.personalTitleText, result.personVerify == 1 ? result.realName : "未认证");
+        ViewUtils.setText(binding.personalStatusText, result.personVerify == 1 ? "已认证" : "去认证");
+        ViewUtils.setTextColor(binding.personalStatusText, Color.parseColor(result.personVerify == 1 ? "#FFE9AF6E" : "#FFFFFFFF"));
+        ViewUtils.setBackgroundResource(binding.personalStatusText, result.personVerify == 1 ? R.drawable.shape_solid_white_radius : R.drawable.shape_hollow_white_radius);
 
         // INVISIBLE rather than GONE keeps the hint's space, so the layout does not shift when the
         // status changes.
-        binding.statusOne.setVisibility(result.personVerify == 1 ? View.INVISIBLE : View.VISIBLE);
+        binding.hintText.setVisibility(result.personVerify == 1 ? View.INVISIBLE : View.VISIBLE);
 
     }
 }

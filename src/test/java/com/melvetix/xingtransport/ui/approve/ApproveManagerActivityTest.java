@@ -32,10 +32,10 @@ public class ApproveManagerActivityTest {
         MainActivity main = Screens.login();
         Screens.tap(Screens.menu(main).approveManager);
         ApproveManagerActivity page = Screens.next(main, ApproveManagerActivity.class);
-        Screens.waitFor(() -> "去认证".equals(page.binding.statusTwo.getText().toString()));
-        assertEquals("未认证", page.binding.hintText.getText().toString());
-        assertEquals(View.VISIBLE, page.binding.statusOne.getVisibility());
-        assertEquals(R.drawable.ic_personal_already_not_left, shadowOf(page.binding.iconThree.getDrawable()).getCreatedFromResId());
+        Screens.waitFor(() -> "去认证".equals(page.binding.personalStatusText.getText().toString()));
+        assertEquals("未认证", page.binding.personalTitleText.getText().toString());
+        assertEquals(View.VISIBLE, page.binding.hintText.getVisibility());
+        assertEquals(R.drawable.ic_personal_already_not_left, shadowOf(page.binding.personalLabelImage.getDrawable()).getCreatedFromResId());
 
         // the type dialog: face check (the default choice), then the phone check
         Dialog dialog = typeDialog(page);
@@ -56,14 +56,14 @@ public class ApproveManagerActivityTest {
         Screens.tap(phone.findViewById(R.id.btn_next));
 
         // the flow reports back and the status page asks again
-        Screens.waitFor(() -> "已认证".equals(page.binding.statusTwo.getText().toString()));
+        Screens.waitFor(() -> "已认证".equals(page.binding.personalStatusText.getText().toString()));
         assertEquals(1, backend.personVerify("13800000001"));
-        assertEquals("张建国", page.binding.hintText.getText().toString());
-        assertEquals(View.INVISIBLE, page.binding.statusOne.getVisibility());
-        assertEquals(R.drawable.ic_personal_already_left, shadowOf(page.binding.iconThree.getDrawable()).getCreatedFromResId());
+        assertEquals("张建国", page.binding.personalTitleText.getText().toString());
+        assertEquals(View.INVISIBLE, page.binding.hintText.getVisibility());
+        assertEquals(R.drawable.ic_personal_already_left, shadowOf(page.binding.personalLabelImage.getDrawable()).getCreatedFromResId());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Dialog last = ShadowDialog.getLatestDialog();
-        Screens.tap(page.binding.groupTwo);
+        Screens.tap(page.binding.personalRow);
         Screens.settle();
         assertTrue(ShadowDialog.getLatestDialog() == last);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -71,7 +71,7 @@ public class ApproveManagerActivityTest {
 
     private static Dialog typeDialog(ApproveManagerActivity page) {
         Dialog before = ShadowDialog.getLatestDialog();
-        Screens.tap(page.binding.groupTwo);
+        Screens.tap(page.binding.personalRow);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
