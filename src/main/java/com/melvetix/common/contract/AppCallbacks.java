@@ -10,7 +10,7 @@ import com.melvetix.common.entity.original.AppVersionEntity;
 public class AppCallbacks {
 
     public interface AppErrorCallback extends PageView {
-        void onError(String msg);
+        void onUserUpdated(String msg);
     }
 
     public interface AppMessageCallback extends PageView {

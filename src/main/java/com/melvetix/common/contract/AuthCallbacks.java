@@ -5,12 +5,12 @@ import com.melvetix.common.entity.body.AuthUrlResults;
 import com.melvetix.common.entity.original.VerifyInfoResults;
 
 /**
- * Page callbacks for authentication results: errors, the auth URL, verification info and plain
- * messages.
+ * Page callbacks for authentication results: the code check, the auth URL, verification info and
+ * plain messages.
  */
 public class AuthCallbacks {
     public interface AuthErrorCallback extends PageView {
-        void onError(String msg);
+        void onVerified(String msg);
     }
 
     public interface AuthUrlCallback extends PageView {

@@ -29,7 +29,7 @@ public class TransportCallbacks {
 
     public interface TransportErrorCallback extends PageView {
 
-        void onError(String msg);
+        void onStatusUpdated(String msg);
     }
 
     public interface EsignListCallback extends PageView {

@@ -6,8 +6,8 @@ import com.melvetix.common.entity.original.LoginInfoResults;
 import com.melvetix.common.entity.original.MessageResults;
 
 /**
- * Page callbacks for user flows. Prompt, error, failure and code error are separate so a page can
- * react to each outcome differently.
+ * Page callbacks for user flows. Each call's answer has its own callback, so a page can react to
+ * each outcome differently.
  */
 public class UserCallbacks {
 
@@ -18,17 +18,17 @@ public class UserCallbacks {
 
     public interface UserErrorCallback extends PageView {
 
-        void onError(String msg);
+        void onSmsSent(String msg);
     }
 
     public interface UserFailureCallback extends PageView {
 
-        void onFailure(String msg);
+        void onPasswordReset(String msg);
     }
 
     public interface UserCodeCallback extends PageView {
 
-        void onCodeError(String msg);
+        void onLogout(String msg);
     }
 
     public interface UserLoginCallback extends PageView {
@@ -37,14 +37,13 @@ public class UserCallbacks {
     }
 
     /**
-     * A list page gets its own error and failure hooks so list failures are told apart from other
-     * errors on the same page.
+     * A list page also gets the answers to marking its messages read and to deleting one.
      */
     public interface UserMessageListCallback extends PageView {
         void onMessageList(BasicPageResult<MessageResults> results);
 
-        void onListError(String msg);
+        void onMessagesRead(String msg);
 
-        void onListFailure(String msg);
+        void onMessageDeleted(String msg);
     }
 }

@@ -24,7 +24,7 @@ public class AccountDataSource extends DataSource<UserApi> {
     /**
      * Sends an empty BasicBody to the logout endpoint.
      */
-    public void loadDefault(TaskContext context, Task.TaskCallback<String> callback) {
+    public void logout(TaskContext context, Task.TaskCallback<String> callback) {
         BasicBody body = new BasicBody();
         getTask(context, mService.logout(body)).execute(callback);
     }

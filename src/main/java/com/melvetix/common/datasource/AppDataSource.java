@@ -19,7 +19,7 @@ public class AppDataSource extends DataSource<CommonApi> {
      * Sends an empty BasicBody. The callback receives the upload token string returned by
      * getQiniuToken.
      */
-    public void fetchConfig(TaskContext context, Task.TaskCallback<String> callback) {
+    public void fetchToken(TaskContext context, Task.TaskCallback<String> callback) {
         BasicBody body = new BasicBody();
         getTask(context, mService.getQiniuToken(body)).execute(callback);
     }

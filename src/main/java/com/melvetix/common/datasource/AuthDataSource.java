@@ -30,7 +30,7 @@ public class AuthDataSource extends DataSource<VerifyApi> {
 
     /**
      * Submits the person's details to telecom3Factors. The follow-up check goes through
-     * updatePersonApprove with the same body type.
+     * checkPersonApprove with the same body type.
      */
     public void submitPersonApprove(TaskContext context, PersonApproveBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.telecom3Factors(body)).execute(callback);
@@ -38,7 +38,7 @@ public class AuthDataSource extends DataSource<VerifyApi> {
     /**
      * Calls telecom3FactorsCheck, the second step after submitPersonApprove.
      */
-    public void updatePersonApprove(TaskContext context, PersonApproveBody body, Task.TaskCallback<String> callback) {
+    public void checkPersonApprove(TaskContext context, PersonApproveBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.telecom3FactorsCheck(body)).execute(callback);
     }
 }

@@ -47,10 +47,10 @@ public class TransportDataSource extends DataSource<OrderApi> {
     }
 
     /**
-     * Cancels through updateOrderStatus with only an OrderIdBody, so any status to set must come
-     * from the body or the server.
+     * Sets the order's status through updateOrderStatus; the status to set comes in the body's
+     * orderStatus.
      */
-    public void cancelTransport(TaskContext context, OrderIdBody body, Task.TaskCallback<String> callback) {
+    public void updateOrderStatus(TaskContext context, OrderIdBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.updateOrderStatus(body)).execute(callback);
     }
 }

@@ -45,10 +45,10 @@ public class AccountService {
     }
 
     public void logout(UserCallbacks.UserCodeCallback callback) {
-        api.loadDefault(callback, new BaseTaskCallback<String>(callback) {
+        api.logout(callback, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String result) { callback.onCodeError(result); }
+            public void notifyMessage(String result) { callback.onLogout(result); }
         });
     }
 
@@ -56,7 +56,7 @@ public class AccountService {
         api.resetPassword(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onFailure(message); }
+            public void notifyMessage(String message) { callback.onPasswordReset(message); }
         });
     }
 
@@ -64,7 +64,7 @@ public class AccountService {
         api.sendSms(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onError(message); }
+            public void notifyMessage(String message) { callback.onSmsSent(message); }
         });
     }
 
@@ -72,7 +72,7 @@ public class AccountService {
         api.deleteMessage(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onListFailure(message); }
+            public void notifyMessage(String message) { callback.onMessageDeleted(message); }
         });
     }
 
@@ -87,7 +87,7 @@ public class AccountService {
         api.markMessagesRead(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onListError(message); }
+            public void notifyMessage(String message) { callback.onMessagesRead(message); }
         });
     }
 

@@ -24,7 +24,7 @@ public class AppService {
     }
 
     public void fetchToken(AppCallbacks.AppMessageCallback callback) {
-        api.fetchConfig(callback, new BaseTaskCallback<String>(callback) {
+        api.fetchToken(callback, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
             public void notifyMessage(String result) { callback.onMessage(result); }
@@ -35,7 +35,7 @@ public class AppService {
         api.submitUser(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onError(message); }
+            public void notifyMessage(String message) { callback.onUserUpdated(message); }
         });
     }
 

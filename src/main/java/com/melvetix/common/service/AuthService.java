@@ -39,11 +39,11 @@ public class AuthService {
         });
     }
 
-    public void rejectPerson(AuthCallbacks.AuthErrorCallback callback, PersonApproveBody body) {
-        api.updatePersonApprove(callback, body, new BaseTaskCallback<String>(callback) {
+    public void checkPerson(AuthCallbacks.AuthErrorCallback callback, PersonApproveBody body) {
+        api.checkPersonApprove(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onError(message); }
+            public void notifyMessage(String message) { callback.onVerified(message); }
         });
     }
 

@@ -38,11 +38,11 @@ public class SignService {
         });
     }
 
-    public void cancelOrder(TransportCallbacks.TransportErrorCallback callback, OrderIdBody body) {
-        api.cancelTransport(callback, body, new BaseTaskCallback<String>(callback) {
+    public void updateOrderStatus(TransportCallbacks.TransportErrorCallback callback, OrderIdBody body) {
+        api.updateOrderStatus(callback, body, new BaseTaskCallback<String>(callback) {
             @Override
             public void handleResult(String result) { notifyMessage(result); }
-            public void notifyMessage(String message) { callback.onError(message); }
+            public void notifyMessage(String message) { callback.onStatusUpdated(message); }
         });
     }
 

@@ -58,15 +58,15 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
     }
 
     public void submitAuthCode(PersonApproveBody body) {
-        // Submitting the verification code goes through rejectPerson, and the reply arrives in
-        // onError.
-        AuthService.getInstance().rejectPerson(this, body);
+        // Submitting the verification code goes through checkPerson, and the reply arrives in
+        // onVerified.
+        AuthService.getInstance().checkPerson(this, body);
     }
 
     @Override
-    public void onError(String tag) {
-        // onError is where this screen moves on: it notifies the approval manager, shows the
-        // status page and closes itself, whatever the tag.
+    public void onVerified(String message) {
+        // onVerified is where this screen moves on: it notifies the approval manager, shows the
+        // status page and closes itself, whatever the message.
         OttoManager.getInstance().post(new ApproveManagerEvent());
         ActivityUtil.startActivity(this, ApproveSuccessActivity.class);
         finish();

@@ -76,13 +76,13 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onPasswordReset(String result) {
         SystemManager.getInstance().showToast(this,"密码重置成功");
         finish();
     }
 
     @Override
-    public void onError(String message) {
+    public void onSmsSent(String message) {
         smsCountdown.startCountdown();
         SystemManager.getInstance().showToast(this, getString(R.string.action_code_success));
     }

@@ -168,11 +168,11 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
     }
 
     @Override
-    public void onListError(String msg) {
+    public void onMessagesRead(String msg) {
     }
 
     @Override
-    public void onListFailure(String msg) {
+    public void onMessageDeleted(String msg) {
         // The answer to a deleted message restarts the list from page 1.
         pageBody.page = 1;
         requestMessages(pageBody);

@@ -216,9 +216,9 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
 
     // 更改订单状态后回调
     @Override
-    public void onError(String message) {
-        // Errors post an OrderEvent, which this activity also receives, so the detail is queried
-        // again and the screen reloads its current state.
+    public void onStatusUpdated(String message) {
+        // The answer posts an OrderEvent, which this activity also receives, so the detail is
+        // queried again and the screen reloads its current state.
         OttoManager.getInstance().post(new OrderEvent());
     }
 
@@ -501,9 +501,9 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
      * @param orderBody 需要一个当前订单id，和一个状态参数
      */
     public void updateOrderStatus(OrderIdBody orderBody) {
-        // Every status change goes through cancelOrder; the target state is carried only in
+        // Every status change goes through updateOrderStatus; the target state is carried only in
         // orderStatus.
-        SignService.getInstance().cancelOrder(this, orderBody);
+        SignService.getInstance().updateOrderStatus(this, orderBody);
     }
 
     /**

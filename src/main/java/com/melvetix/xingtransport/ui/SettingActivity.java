@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity implements UserCallbacks.UserC
 
     /** The server's answer to the logout. */
     @Override
-    public void onCodeError(String msg) {
+    public void onLogout(String msg) {
         LoginManager.getInstance().logoutAsync(this);
     }
 }

@@ -85,12 +85,15 @@ public class ServicesTest {
         @Subscribe public void onTokenExpire(TokenExpireEvent event) { got.put("expired", event.message); }
         @Override public void onLogin(LoginInfoResults r) { got.put("onLogin", r); }
         @Override public void onPrompt(String m) { got.put("onPrompt", m); }
-        @Override public void onError(String m) { got.put("onError", m); }
-        @Override public void onFailure(String m) { got.put("onFailure", m); }
-        @Override public void onCodeError(String m) { got.put("onCodeError", m); }
+        @Override public void onSmsSent(String m) { got.put("onSmsSent", m); }
+        @Override public void onPasswordReset(String m) { got.put("onPasswordReset", m); }
+        @Override public void onLogout(String m) { got.put("onLogout", m); }
         @Override public void onMessageList(BasicPageResult<MessageResults> r) { got.put("onMessageList", r); }
-        @Override public void onListError(String m) { got.put("onListError", m); }
-        @Override public void onListFailure(String m) { got.put("onListFailure", m); }
+        @Override public void onMessagesRead(String m) { got.put("onMessagesRead", m); }
+        @Override public void onMessageDeleted(String m) { got.put("onMessageDeleted", m); }
+        @Override public void onUserUpdated(String m) { got.put("onUserUpdated", m); }
+        @Override public void onVerified(String m) { got.put("onVerified", m); }
+        @Override public void onStatusUpdated(String m) { got.put("onStatusUpdated", m); }
         @Override public void onMessage(String m) { got.put("onMessage", m); }
         @Override public void onVersionLoaded(AppVersionEntity e) { got.put("onVersionLoaded", e); }
         @Override public void onAuthUrl(AuthUrlResults r) { got.put("onAuthUrl", r); }
@@ -194,7 +197,7 @@ public class ServicesTest {
     public void afterLogoutCallsReachSubscribersAsTokenExpireEvent() {
         OttoManager.getInstance().register(screen);
         login();
-        assertEquals("退出成功", call("onCodeError", () -> AccountService.getInstance().logout(screen)));
+        assertEquals("退出成功", call("onLogout", () -> AccountService.getInstance().logout(screen)));
         assertFalse(backend.hasSession(DRIVER));
         assertEquals("登录已过期，请重新登录", call("expired", () -> SignService.getInstance().listTransports(screen, orders(0, 1))));
         assertFalse(screen.got.containsKey("onList"));
@@ -205,7 +208,7 @@ public class ServicesTest {
         SendSmsBody sms = new SendSmsBody();
         sms.mobile = DRIVER;
         sms.smsType = 2;
-        assertEquals("验证码已发送", call("onError", () -> AccountService.getInstance().sendSms(screen, sms)));
+        assertEquals("验证码已发送", call("onSmsSent", () -> AccountService.getInstance().sendSms(screen, sms)));
         ResetPwdBody reset = new ResetPwdBody();
         reset.mobile = DRIVER;
         reset.newPassword = DesEncryptor.encrypt("abc123");
@@ -214,7 +217,7 @@ public class ServicesTest {
         assertEquals("验证码错误", failure(() -> AccountService.getInstance().resetPassword(screen, reset)));
         assertTrue(backend.passwordMatches(DRIVER, "123456"));
         reset.checkCode = backend.lastSmsCode(DRIVER);
-        assertEquals("密码重置成功", call("onFailure", () -> AccountService.getInstance().resetPassword(screen, reset)));
+        assertEquals("密码重置成功", call("onPasswordReset", () -> AccountService.getInstance().resetPassword(screen, reset)));
         assertTrue(backend.passwordMatches(DRIVER, "abc123"));
 
         call("onLogin", () -> AccountService.getInstance().login(screen, loginBody("abc123")));
@@ -246,7 +249,7 @@ public class ServicesTest {
 
         body.orderStatus = "5";
         body.orderBegin = "2024-05-01 08:00:00";
-        assertEquals("运输单已更新为前往收料地", call("onError", () -> SignService.getInstance().cancelOrder(screen, body)));
+        assertEquals("运输单已更新为前往收料地", call("onStatusUpdated", () -> SignService.getInstance().updateOrderStatus(screen, body)));
         assertEquals("前往收料地", backend.orderState("YS2004"));
         assertEquals("2024-05-01 08:00:00", backend.orderBegin("YS2004"));
     }
@@ -264,11 +267,11 @@ public class ServicesTest {
 
         MsgBody read = new MsgBody();
         read.msgIds = messages.rows.get(0).msgId + "," + messages.rows.get(1).msgId;
-        assertEquals("已读2条消息", call("onListError", () -> AccountService.getInstance().markMessagesRead(screen, read)));
+        assertEquals("已读2条消息", call("onMessagesRead", () -> AccountService.getInstance().markMessagesRead(screen, read)));
         assertEquals(unread - 2, backend.messageCount(DRIVER, true));
         MsgBody delete = new MsgBody();
         delete.msgIds = String.valueOf(messages.rows.get(0).msgId);
-        assertEquals("已删除1条消息", call("onListFailure", () -> AccountService.getInstance().deleteMessage(screen, delete)));
+        assertEquals("已删除1条消息", call("onMessageDeleted", () -> AccountService.getInstance().deleteMessage(screen, delete)));
         assertEquals(11, backend.messageCount(DRIVER, false));
     }
 
@@ -305,7 +308,7 @@ public class ServicesTest {
         phone.idCardNo = "330106199001011234";
         assertEquals("验证码已发送", call("onMessage", () -> AuthService.getInstance().approvePerson(screen, phone)));
         phone.authcode = backend.lastSmsCode(DRIVER);
-        assertEquals("认证成功", call("onError", () -> AuthService.getInstance().rejectPerson(screen, phone)));
+        assertEquals("认证成功", call("onVerified", () -> AuthService.getInstance().checkPerson(screen, phone)));
         VerifyInfoResults after = call("onVerifyInfo", () -> AuthService.getInstance().getVerifyInfo(screen));
         assertEquals(1, after.personVerify);
     }
@@ -323,7 +326,7 @@ public class ServicesTest {
         assertTrue(token.startsWith("ak-"));
         UserBody user = new UserBody();
         user.realName = "张建华";
-        assertEquals("修改成功", call("onError", () -> AppService.getInstance().updateUser(screen, user)));
+        assertEquals("修改成功", call("onUserUpdated", () -> AppService.getInstance().updateUser(screen, user)));
         assertEquals("张建华", backend.userRealName(DRIVER));
     }
 }
