@@ -1,7 +1,5 @@
 package com.melvetix.common;
 
-import android.content.Context;
-
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -9,15 +7,14 @@ import com.belvalin.android.library.basic.BaseApplication;
 import com.belvalin.android.library.basic.core.manager.SystemManager;
 
 /**
- * Fills the static deviceId and uploadManager once at startup; they are null until onCreate runs.
+ * Fills the static versionName and uploadManager once at startup; they are null until onCreate runs.
  */
 public class CommonApplication extends BaseApplication {
-  public static String deviceId;
+  public static String versionName;
   public static UploadManager uploadManager;
   @Override public void onCreate() {
     super.onCreate();
-    // deviceId holds the app version name, not a hardware identifier.
-    deviceId = SystemManager.getInstance().getVersionName((Context) this);
+    versionName = SystemManager.getInstance().getVersionName(this);
     Configuration config = new Configuration.Builder().zone(FixedZone.zone0).build();
     // A single shared upload manager is built from this config for the whole process.
     uploadManager = new UploadManager(config);

@@ -10,9 +10,9 @@ import com.melvetix.common.CommonApplication;
 public class BasicBody {
 
     /**
-     * This field is filled with the device id, not a version string.
+     * The app's version name.
      */
-    public String appVersion = CommonApplication.deviceId;
+    public String appVersion = CommonApplication.versionName;
     public String platform = "ANDROID";
     public String requestTime = TimeUtils.getCurrentTime();
     public String ip;
