@@ -37,14 +37,14 @@ public class CardPayBinding extends AbstractCardPayBinding  {
     }
 
     private CardPayBinding(android.databinding.DataBindingComponent bindingComponent,
-        View v, Object[] bindints) {
+        View v, Object[] bindings) {
 
         // Slot order here decides which view each parent field gets; slots 2, 4, 3 and 1 are
         // passed in the parent's parameter order.
-        super(bindingComponent, v, 0, (android.widget.ImageView) bindints[2], (android.widget.ImageView) bindints[4], (android.widget.ImageView) bindints[3], (android.widget.EditText) bindints[1]);
+        super(bindingComponent, v, 0, (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[3], (android.widget.EditText) bindings[1]);
 
         // fields and views
-        this.rootLayout = (LinearLayout) bindints[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag so setRootTag can attach this binding to the view.
         this.rootLayout.setTag(null);
 

@@ -38,14 +38,14 @@ public class IdentityFormBinding extends AbstractIdentityFormBinding  {
     }
 
     private IdentityFormBinding(android.databinding.DataBindingComponent bindingComponent,
-        View v, Object[] bindints) {
+        View v, Object[] bindings) {
 
         // Arguments follow the parent's parameter order. Each field gets whatever view sits in its
         // slot, so changing the id map changes which view every field holds.
-        super(bindingComponent, v, 0, (android.widget.TextView) bindints[6], (android.widget.Button) bindints[4], (android.widget.EditText) bindints[2], (android.widget.EditText) bindints[5], (android.widget.EditText) bindints[1], (android.widget.EditText) bindints[3]);
+        super(bindingComponent, v, 0, (android.widget.TextView) bindings[6], (android.widget.Button) bindings[4], (android.widget.EditText) bindings[2], (android.widget.EditText) bindings[5], (android.widget.EditText) bindings[1], (android.widget.EditText) bindings[3]);
 
         // fields and views
-        this.rootLayout = (LinearLayout) bindints[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag so setRootTag can attach this binding to the view.
         this.rootLayout.setTag(null);
 

@@ -44,15 +44,15 @@ public class PersonalBinding extends AbstractPersonalBinding  {
     }
 
     private PersonalBinding(android.databinding.DataBindingComponent bindingComponent,
-        View v, Object[] bindints) {
+        View v, Object[] bindings) {
 
         // Arguments must follow the parent's parameter order; the slot numbers, not the field
         // names, decide which view lands in each field, so check both sides when changing the id
         // map.
-        super(bindingComponent, v, 0, (android.widget.ImageView) bindints[7], (android.widget.ImageView) bindints[10], (android.widget.ImageView) bindints[2], (android.widget.ImageView) bindints[5], (android.widget.LinearLayout) bindints[6], (android.widget.LinearLayout) bindints[1], (android.widget.TextView) bindints[9], (android.widget.TextView) bindints[8], (android.widget.TextView) bindints[11], (android.widget.TextView) bindints[4], (android.widget.TextView) bindints[3]);
+        super(bindingComponent, v, 0, (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[5], (android.widget.LinearLayout) bindings[6], (android.widget.LinearLayout) bindings[1], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3]);
 
         // fields and views
-        this.rootLayout = (LinearLayout) bindints[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag so setRootTag can attach this binding to the view.
         this.rootLayout.setTag(null);
 

@@ -35,14 +35,14 @@ public class PhotoMenuBinding extends AbstractPhotoMenuBinding  {
     }
 
     private PhotoMenuBinding(android.databinding.DataBindingComponent bindingComponent,
-        View v, Object[] bindints) {
+        View v, Object[] bindings) {
 
         // Arguments follow the parent's parameter order, so each field gets whatever view sits in
         // its slot.
-        super(bindingComponent, v, 0, (android.widget.TextView) bindints[2], (android.widget.TextView) bindints[3], (android.widget.TextView) bindints[1]);
+        super(bindingComponent, v, 0, (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[1]);
 
         // fields and views
-        this.rootLayout = (LinearLayout) bindints[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag so setRootTag can attach this binding to the view.
         this.rootLayout.setTag(null);
 

@@ -33,12 +33,12 @@ public class StatusBinding extends AbstractStatusBinding  {
     }
 
     private StatusBinding(android.databinding.DataBindingComponent bindingComponent,
-        View v, Object[] bindints) {
+        View v, Object[] bindings) {
 
-        super(bindingComponent, v, 0, (android.widget.TextView) bindints[1]);
+        super(bindingComponent, v, 0, (android.widget.TextView) bindings[1]);
 
         // fields and views
-        this.rootLayout = (LinearLayout) bindints[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root tag so setRootTag can attach this binding to the view.
         this.rootLayout.setTag(null);
 

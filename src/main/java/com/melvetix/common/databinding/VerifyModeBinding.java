@@ -38,14 +38,14 @@ public class VerifyModeBinding extends AbstractVerifyModeBinding  {
     }
 
     private VerifyModeBinding(android.databinding.DataBindingComponent bindingComponent,
-        View v, Object[] bindints) {
+        View v, Object[] bindings) {
 
         // Arguments follow the parent's parameter order. Fields receive views by slot number, so
         // changing the id map changes which view each field holds.
-        super(bindingComponent, v, 0, (android.widget.TextView) bindints[6], (android.widget.ImageView) bindints[2], (android.widget.RadioGroup) bindints[3], (android.widget.RadioButton) bindints[4], (android.widget.RadioButton) bindints[5], (android.widget.TextView) bindints[1]);
+        super(bindingComponent, v, 0, (android.widget.TextView) bindings[6], (android.widget.ImageView) bindings[2], (android.widget.RadioGroup) bindings[3], (android.widget.RadioButton) bindings[4], (android.widget.RadioButton) bindings[5], (android.widget.TextView) bindings[1]);
 
         // fields and views
-        this.rootLayout = (RelativeLayout) bindints[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root tag so setRootTag can attach this binding to the view.
         this.rootLayout.setTag(null);
 
