@@ -19,8 +19,8 @@ public class Base64Encoder {
 	     //按照先连续转换，空格分隔的方式进行转换，每转换15组插入一个空格
 	       while (i <= end) {
 	           // 把三个字节拼成一个24位整数
-	           int d = ((((int) data[i]) & 0x0ff) << 16) | ((((int) data[i + 1]) & 0x0ff) << 8) |
-	                   (((int) data[i + 2]) & 0x0ff);
+	           int d = ((data[i] & 0x0ff) << 16) | ((data[i + 1] & 0x0ff) << 8) |
+	                   (data[i + 2] & 0x0ff);
 	           //每次取6位，再到字符表中查出对应字符
 	           buf.append(ALPHABET[(d >> 18) & 63]);
 	           buf.append(ALPHABET[(d >> 12) & 63]);
@@ -36,13 +36,13 @@ public class Base64Encoder {
 	       }//剩余不足3个的字节在下面的if语句中转换
 	         //接着补等号
 	       if (i == start + len - 2) {
-	           int d = ((((int) data[i]) & 0x0ff) << 16) | ((((int) data[i + 1]) & 255) << 8);
+	           int d = ((data[i] & 0x0ff) << 16) | ((data[i + 1] & 255) << 8);
 	           buf.append(ALPHABET[(d >> 18) & 63]);
 	           buf.append(ALPHABET[(d >> 12) & 63]);
 	           buf.append(ALPHABET[(d >> 6) & 63]);
 	           buf.append("=");
 	       } else if (i == start + len - 1) {
-	           int d = (((int) data[i]) & 0x0ff) << 16;
+	           int d = (data[i] & 0x0ff) << 16;
 	           
 	           buf.append(ALPHABET[(d >> 18) & 63]);
 	           buf.append(ALPHABET[(d >> 12) & 63]);

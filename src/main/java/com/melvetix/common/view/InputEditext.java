@@ -3,7 +3,6 @@ package com.melvetix.common.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.method.HideReturnsTransformationMethod;
@@ -38,11 +37,6 @@ public class InputEditext extends EditText{
      * 加载自定义属性
      */
     private void initAttributes(Context context, AttributeSet attrs) {
-        //只解码边界大小,不加载到内存
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        // These options are built but never passed to a decode call, so they have no effect on the
-        // icons.
-        opts.inJustDecodeBounds = true;
         if (attrs != null) {
             // Without attrs nothing is read, so both toggles stay disabled and every icon stays
             // null.
