@@ -43,7 +43,7 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
      * the user returns from the H5 page.
      */
     @Subscribe
-    public void SignStatusEvent(SignStatusEvent event) {
+    public void onSignStatusEvent(SignStatusEvent event) {
         requestSignList(queryBody);
     }
 

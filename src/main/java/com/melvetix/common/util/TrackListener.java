@@ -18,5 +18,5 @@ public class TrackListener implements OnTrackListener {
     public void onParamErrorCallback(ParamErrorResponse response) {}
 
     @Override
-    public void onQueryTerminalCallback(QueryTerminalResponse errorResponse) {}
+    public void onQueryTerminalCallback(QueryTerminalResponse response) {}
 }
