@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The text page (PLAN job 13): title and body from the intent's extras.
+ * The text page: title and body from the intent's extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolHintActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The face flow of identity verification (PLAN job 9) with the web page's face callback (job 11):
+ * The face flow of identity verification with the web page's face callback:
  * the screen opened as ApproveManagerActivity opens it for the face type, against the backend
  * stand-in's auth and face pages.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The phone flow of identity verification (PLAN job 9): the screen opened as
+ * The phone flow of identity verification: the screen opened as
  * ApproveManagerActivity opens it for the phone type, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

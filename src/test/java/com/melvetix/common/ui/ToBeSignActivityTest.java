@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Documents to sign (PLAN job 10) and the web page's sign callback (job 11), against the backend
+ * Documents to sign and the web page's sign callback, against the backend
  * stand-in, with the screen opened as MainActivity's personal popup opens it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * InputEditext (PLAN job 19): the clear icon and the password toggle, set by the inputAttrs
+ * InputEditext: the clear icon and the password toggle, set by the inputAttrs
  * attributes as a layout would set them, answer a tap at the icon drawn at the right edge.
  */
 @RunWith(RobolectricTestRunner.class)
