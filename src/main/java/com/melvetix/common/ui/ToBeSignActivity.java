@@ -107,7 +107,7 @@ public class ToBeSignActivity extends BasicActivity implements TransportCallback
     }
 
     @Override
-    public int getItemLayout(int index) {
+    public int getItemLayout(int position) {
         return R.layout.item_to_be_sign;
     }
 

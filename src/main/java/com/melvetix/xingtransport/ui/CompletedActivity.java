@@ -79,7 +79,7 @@ public class CompletedActivity extends BaseActivity
     }
 
     @Override
-    public int getItemLayout(int type) {
+    public int getItemLayout(int position) {
         return R.layout.item_main;
     }
 

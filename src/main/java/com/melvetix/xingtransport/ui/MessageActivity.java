@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
     private int clickedPosition = -1;
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayout(int position) {
         return R.layout.item_message;
     }
 

@@ -116,7 +116,7 @@ public class BasicActivity extends AppCompatActivity implements PageView, BasicD
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayout(int position) {
         return -1;
     }
 

@@ -37,7 +37,7 @@ public class BasicDelegate {
 
         int getPageMode();
 
-        int getItemLayout(int viewType);
+        int getItemLayout(int position);
 
         void initRecyclerView(BLRecyclerView recyclerView);
 

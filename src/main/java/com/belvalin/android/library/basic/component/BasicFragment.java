@@ -79,7 +79,7 @@ public class BasicFragment extends Fragment implements BasicDelegate.Callback {
     }
 
     @Override
-    public int getItemLayout(int pos) {
+    public int getItemLayout(int position) {
         return -1;
     }
 

@@ -57,7 +57,7 @@ public class BasicPagesTest {
         }
 
         @Override
-        public int getItemLayout(int viewType) {
+        public int getItemLayout(int position) {
             return AppResources.LayoutResources.dialog_confirm;
         }
 
