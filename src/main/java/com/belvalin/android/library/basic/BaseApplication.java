@@ -63,10 +63,10 @@ public class BaseApplication extends Application implements Application.Activity
 
     /** 管理器容器 获取manager */
     @SuppressWarnings("unchecked")
-    public <Manager extends BaseManager> Manager getManager(String manager) {
+    public <Manager extends BaseManager> Manager getManager(String managerKey) {
         // Unregistered keys give null; the cast is unchecked, so asking for the wrong type fails
         // at the caller's assignment.
-        return managers.containsKey(manager) ? (Manager) managers.get(manager) : null;
+        return managers.containsKey(managerKey) ? (Manager) managers.get(managerKey) : null;
     }
 
     /** 管理器容器 注册Manager */

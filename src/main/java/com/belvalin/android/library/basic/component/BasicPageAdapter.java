@@ -47,7 +47,7 @@ public abstract class BasicPageAdapter extends PagerAdapter {
         return mInflater.inflate(resId, root, false);
     }
 
-    public Context getmContext() {
+    public Context getContext() {
         return mContext;
     }
 

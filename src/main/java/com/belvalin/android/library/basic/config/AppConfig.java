@@ -87,10 +87,10 @@ public class AppConfig {
             assetsJson = context.getAssets().open("AppConfig.json");
             InputStreamReader isr = new InputStreamReader(assetsJson, "UTF-8");
             BufferedReader reader = new BufferedReader(isr);
-            String msg;
+            String line;
             // Line breaks are dropped while joining, which JSON tolerates between tokens.
-            while ((msg = reader.readLine()) != null) {
-                jsonString.append(msg);
+            while ((line = reader.readLine()) != null) {
+                jsonString.append(line);
             }
             isr.close();
             reader.close();

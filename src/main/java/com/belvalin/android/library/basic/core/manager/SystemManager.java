@@ -90,7 +90,7 @@ public class SystemManager extends BaseManager {
     }
 
     public String getPackageName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         // Returns an empty string when package info cannot be read.
         return (info == null) ? "" : info.packageName;
     }
@@ -112,7 +112,7 @@ public class SystemManager extends BaseManager {
     }
 
 
-    private PackageInfo getPackageInfo2(Context context) {
+    private PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -132,9 +132,7 @@ public class SystemManager extends BaseManager {
             return null;
         }
 
-        NetworkInfo mNetworkInfo = mConnectivity.getActiveNetworkInfo();
-
-        return mNetworkInfo;
+        return mConnectivity.getActiveNetworkInfo();
     }
 
 
@@ -143,9 +141,9 @@ public class SystemManager extends BaseManager {
      *
      * @param context 上下文
      * @param msg     消息内容
-     * @param toastId 显示时间的常量id，有长显示和短显示两种
+     * @param duration 显示时间的常量id，有长显示和短显示两种
      */
-    public void showToast(Context context, String msg, int toastId) {
+    public void showToast(Context context, String msg, int duration) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
@@ -161,9 +159,9 @@ public class SystemManager extends BaseManager {
         if (toast == null) {
             toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            // toastId is passed straight to setDuration, so it should be Toast.LENGTH_SHORT or
+            // duration is passed straight to setDuration, so it should be Toast.LENGTH_SHORT or
             // Toast.LENGTH_LONG.
-            toast.setDuration(toastId);
+            toast.setDuration(duration);
             toast.setView(createToastView(context, msg));
         }
         toast.show();
@@ -212,7 +210,7 @@ public class SystemManager extends BaseManager {
      * 取版本号名称
      */
     public String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         return (info == null) ? "" : info.versionName;
     }
 
@@ -241,15 +239,15 @@ public class SystemManager extends BaseManager {
      * 返回应用程序名称
      */
     public String getAppName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         return (info == null) ? "" : info.applicationInfo.loadLabel(context.getPackageManager()).toString();
     }
 
     /**
      * 检验网络了否开启。
      */
-    public boolean isNetworkAvailable(Context paramActivity) {
-        NetworkInfo mNetworkInfo = getNetworkInfo(paramActivity);
+    public boolean isNetworkAvailable(Context context) {
+        NetworkInfo mNetworkInfo = getNetworkInfo(context);
         if (mNetworkInfo != null) {
             return mNetworkInfo.isAvailable();
         } else {
@@ -268,17 +266,17 @@ public class SystemManager extends BaseManager {
     /**
      * 向页面列表添加一个页面
      */
-    public synchronized void pushActivity(Activity paramActivity) {
-        activities.add(paramActivity);
+    public synchronized void pushActivity(Activity activity) {
+        activities.add(activity);
     }
 
     /**
      * 从页面列表移出一个页面
      */
-    public synchronized void removeActivity(Activity paramActivity) {
+    public synchronized void removeActivity(Activity activity) {
         // Only the first matching entry is removed if an activity was pushed twice.
-        if (activities.contains(paramActivity)) {
-            activities.remove(paramActivity);
+        if (activities.contains(activity)) {
+            activities.remove(activity);
         }
     }
 
