@@ -20,17 +20,17 @@ public class SimpleBrowserActivity extends BasicActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             // The configuration travels as a Parcelable under this fixed key; senders must use the
             // same key.
-            mConfig = (BrowserConfig) getIntent().getExtras().getParcelable("com.belvalin.android.library.basic.utils.EXTRA");
+            mConfig = getIntent().getExtras().getParcelable("com.belvalin.android.library.basic.utils.EXTRA");
         }
         // Without a configuration the activity stays open with no page content.
         if (null == mConfig)
             return;
         setToolBarTitle(mConfig.title);
-        FragmentTransaction fragment = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Bundle arg = new Bundle();
         // The fragment reads its configuration from the "config" argument.
         arg.putParcelable("config", mConfig);
-        fragment.replace(AppResources.IdResources.pageContent, FragmentUtils.newFragment(SimpleBrowserFragment.class, arg));
-        fragment.commitAllowingStateLoss();
+        transaction.replace(AppResources.IdResources.pageContent, FragmentUtils.newFragment(SimpleBrowserFragment.class, arg));
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -27,8 +27,8 @@ public abstract class TopTabsActivity<T> extends BasicActivity {
     }
 
     private void initComponent() {
-        mFragments = (BLViewPager) ViewUtils.findView(this, AppResources.IdResources.fragments);
-        mTabs = (TabLayout) ViewUtils.findView(this, AppResources.IdResources.tabs);
+        mFragments = ViewUtils.findView(this, AppResources.IdResources.fragments);
+        mTabs = ViewUtils.findView(this, AppResources.IdResources.tabs);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class TopTabsActivity<T> extends BasicActivity {
 
     public abstract void onTabChanged(int position);
 
-    public abstract void configTab(TabLayout.Tab tabLayout, T tab);
+    public abstract void configTab(TabLayout.Tab tabEntity, T tab);
 
     /**
      * Called by the adapter only the first time a page position is needed; FragmentPagerAdapter

@@ -129,14 +129,14 @@ public class ViewUtils {
     /**
      * 找到一个view
      *
-     * @param layout Activity
+     * @param activity Activity
      * @param id     控件资源id
      */
     @SuppressWarnings("unchecked")
-    public static <E extends View> E findView(Activity layout, int id) {
+    public static <E extends View> E findView(Activity activity, int id) {
         try {
-            // A null layout gives null instead of throwing.
-            return layout == null ? null : (E) layout.findViewById(id);
+            // A null activity gives null instead of throwing.
+            return activity == null ? null : (E) activity.findViewById(id);
         } catch (ClassCastException ex) {
             ex.printStackTrace();
         }
@@ -276,15 +276,14 @@ public class ViewUtils {
         config.width = ScreenUtil.getScreenWidth();
         config.height = ScreenUtil.getScreenHeight();
         config.cancelable = true;
-        BasicDialog dialog = ViewUtils.showDialog(activity, new DialogInitializer() {
+        return ViewUtils.showDialog(activity, new DialogInitializer() {
             @Override
-            public void initView(final BasicDialog dialog, View anchor) {
-                View tv_message = findView(anchor, AppResources.IdResources.tv_message);
+            public void initView(final BasicDialog dialog, View rootView) {
+                View tv_message = findView(rootView, AppResources.IdResources.tv_message);
                 // The message line of the loading layout is hidden, so only the indicator shows.
                 ViewUtils.setVisible(tv_message, false);
             }
         }, config);
-        return dialog;
     }
 
     /**
@@ -334,8 +333,8 @@ public class ViewUtils {
         // 监听器
         DialogInitializer initializer = new DialogInitializer() {
             @Override
-            public void initView(final BasicDialog dialog, View anchor) {
-                DialogConfirmBinding binding = (DialogConfirmBinding) android.databinding.DataBindingUtil.bind(anchor);
+            public void initView(final BasicDialog dialog, View rootView) {
+                DialogConfirmBinding binding = android.databinding.DataBindingUtil.bind(rootView);
 
                 // 标题
                 ViewUtils.setText(binding.tvTitle, title);
@@ -632,14 +631,14 @@ public class ViewUtils {
      * 添加子控件
      *
      * @param view    父类控件
-     * @param childer 子控件
+     * @param child 子控件
      */
-    public static void addChildView(ViewGroup view, View childer) {
+    public static void addChildView(ViewGroup view, View child) {
 
         // 判断父类和子类控件是否不为空
-        if (isNotNull(view) && isNotNull(childer)) {
+        if (isNotNull(view) && isNotNull(child)) {
             // The view is added last, so it draws over the other children.
-            view.addView(childer);
+            view.addView(child);
         }
     }
 
@@ -647,14 +646,14 @@ public class ViewUtils {
      * 添加子控件
      *
      * @param view        父类控件
-     * @param childer     子控件
+     * @param child     子控件
      * @param layoutParam 填充参数
      */
-    public static void addChildView(ViewGroup view, View childer, ViewGroup.LayoutParams layoutParam) {
+    public static void addChildView(ViewGroup view, View child, ViewGroup.LayoutParams layoutParam) {
 
         // 判断父类和子类控件是否不为空
-        if (isNotNull(view) && isNotNull(childer) && isNotNull(layoutParam)) {
-            view.addView(childer, layoutParam);
+        if (isNotNull(view) && isNotNull(child) && isNotNull(layoutParam)) {
+            view.addView(child, layoutParam);
         }
     }
 
@@ -701,13 +700,13 @@ public class ViewUtils {
      * 移除子控件
      *
      * @param parent  父类控件
-     * @param childer 子类控件
+     * @param child 子类控件
      */
-    public static void removeChildView(ViewGroup parent, View childer) {
+    public static void removeChildView(ViewGroup parent, View child) {
 
         // 判断父类和子类控件是否不为空
-        if (isNotNull(parent) && isNotNull(childer)) {
-            parent.removeView(childer);
+        if (isNotNull(parent) && isNotNull(child)) {
+            parent.removeView(child);
         }
     }
 
@@ -941,11 +940,11 @@ public class ViewUtils {
      * @param group    页面根布局
      * @param listener 事件
      * @param message  显示信息
-     * @param BtnText  显示按钮文本
+     * @param btnText  显示按钮文本
      * @param icon     图标资源
      */
     @SuppressLint("ResourceType")
-    private static View createEmptyView(ViewGroup group, View.OnClickListener listener, String message, String BtnText, int icon) {
+    private static View createEmptyView(ViewGroup group, View.OnClickListener listener, String message, String btnText, int icon) {
         // 填充空页面
         View view = inflateView(group.getContext(), AppResources.LayoutResources.page_empty, group);
         setTag(view, AppResources.IdResources.pageEmpty);
@@ -959,8 +958,8 @@ public class ViewUtils {
         if (!TextUtils.isEmpty(message)) {
             setText(tv_message, message);
         }
-        if (!TextUtils.isEmpty(BtnText)) {
-            setText(tv_btn, BtnText);
+        if (!TextUtils.isEmpty(btnText)) {
+            setText(tv_btn, btnText);
         }
         // Only positive resource ids are applied; 0 keeps the layout's default icon.
         if (icon > 0) {

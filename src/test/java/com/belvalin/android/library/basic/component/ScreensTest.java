@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** PLAN job 18: the library's ready-made screens, each opened as an app opens it. */
+/** The library's ready-made screens, each opened as an app opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ScreensTest {
@@ -48,7 +48,7 @@ public class ScreensTest {
         }
 
         @Override public void onTabChanged(int position) { changes.add(position); }
-        @Override public void configTab(TabLayout.Tab tabLayout, String tab) { tabLayout.setText(tab); }
+        @Override public void configTab(TabLayout.Tab tabEntity, String tab) { tabEntity.setText(tab); }
         @Override public BasicFragment getItems(int position) { return new BasicFragment(); }
     }
 
