@@ -53,8 +53,8 @@ public abstract class BottomNavActivity extends BasicActivity {
         mMenu = new MenuBuilder(this);
         getMenuInflater().inflate(AppResources.MenuResources.menu_bottom_navigation, mMenu);
 
-        mFragments = (BLViewPager) ViewUtils.findView(this, AppResources.IdResources.fragments);
-        mBottomNav = (AHBottomNavigation) ViewUtils.findView(this, AppResources.IdResources.tabs);
+        mFragments = ViewUtils.findView(this, AppResources.IdResources.fragments);
+        mBottomNav = ViewUtils.findView(this, AppResources.IdResources.tabs);
         // Keeps every page alive; with three menu items the limit is 2, so no tab's fragment is
         // destroyed while switching.
         mFragments.setOffscreenPageLimit(mMenu.size() - 1);

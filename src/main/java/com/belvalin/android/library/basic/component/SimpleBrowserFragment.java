@@ -41,8 +41,8 @@ public class SimpleBrowserFragment extends BasicFragment {
     }
 
     private void initComponent(View view) {
-        mProgress = (ImageView) ViewUtils.findView(view, AppResources.IdResources.progress);
-        mWebView = (WebView) ViewUtils.findView(view, AppResources.IdResources.web_view);
+        mProgress = ViewUtils.findView(view, AppResources.IdResources.progress);
+        mWebView = ViewUtils.findView(view, AppResources.IdResources.web_view);
 
         mWebView.setWebViewClient(new WebPageClient());
         mWebView.setWebChromeClient(new ProgressChromeClient());

@@ -2,7 +2,6 @@ package com.belvalin.android.library.basic.util;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -96,7 +95,7 @@ public class PermissionUtil {
                     buildDeniedMessage(deniedPermissions.toArray(new String[deniedPermissions.size()])));
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("package:" + SystemManager.getInstance().getPackageName((Context) activity)));
+            intent.setData(Uri.parse("package:" + SystemManager.getInstance().getPackageName(activity)));
             // Needed so the settings screen can be launched as a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
@@ -104,7 +103,6 @@ public class PermissionUtil {
     }
 
     public static void requestCameraPermission(Activity activity, PermissionCallback callback) {
-        // Request code 231 must match the code checked in onRequestPermissionsResult.
         requestPermissions(activity, 231, callback, Manifest.permission.CAMERA);
     }
 

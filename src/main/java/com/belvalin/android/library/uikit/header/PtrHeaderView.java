@@ -55,9 +55,9 @@ public class PtrHeaderView extends FrameLayout implements PtrUIHandler {
     private void initView(Context context, AttributeSet attrs) {
         // Inflating with this as root attaches the layout directly, so view is this header itself.
         View view = LayoutInflater.from(context).inflate(R.layout.ptr_basic_header, this);
-        refreshView = (ImageView) view.findViewById(R.id.iv_refresh);
-        indicatorView = (ImageView) view.findViewById(R.id.iv_indicator);
-        labelView = (TextView) view.findViewById(R.id.tv_label);
+        refreshView = view.findViewById(R.id.iv_refresh);
+        indicatorView = view.findViewById(R.id.iv_indicator);
+        labelView = view.findViewById(R.id.tv_label);
         resetViews();
     }
 

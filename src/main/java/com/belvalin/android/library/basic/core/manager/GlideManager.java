@@ -131,8 +131,7 @@ public class GlideManager extends BaseManager {
             } else {
                 // Without a callback a flat light grey placeholder fills the view while loading,
                 // replacing any resPlaceholder set above.
-                Drawable placeHolder = createPlaceholder();
-                builder.placeholder(placeHolder).into(view);
+                builder.placeholder(createPlaceholder()).into(view);
             }
         }
     }

@@ -53,7 +53,7 @@ public class TaskManager extends BaseManager {
         // Both checks must pass: the hostname has to be in the list and also pass the platform
         // default verification.
         final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        HostnameVerifier verifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 boolean result = false;
@@ -66,7 +66,6 @@ public class TaskManager extends BaseManager {
                 return result && defaultVerifier.verify(hostname, session);
             }
         };
-        return verifier;
 
     }
 

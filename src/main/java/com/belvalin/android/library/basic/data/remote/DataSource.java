@@ -23,7 +23,7 @@ public class DataSource<Service> {
     public DataSource() {
         Class<Service> serviceClass = (Class<Service>) ((ParameterizedType) (getClass().getGenericSuperclass()))
                 .getActualTypeArguments()[0];
-        mService = (Service) TaskManager.getInstance().createService(serviceClass);
+        mService = TaskManager.getInstance().createService(serviceClass);
     }
 
     /**
