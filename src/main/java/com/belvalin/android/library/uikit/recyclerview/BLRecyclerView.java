@@ -65,11 +65,11 @@ public class BLRecyclerView extends RecyclerView {
         // attributes, and any other value leaves the current layout manager in place.
         switch (lm) {
             case 0:
-                layoutManager = LinearLayoutManager2.create(context, a);
+                layoutManager = BLLinearLayoutManager.create(context, a);
                 decoration = DividerLinearDecoration.create(context, a);
                 break;
             case 1:
-                layoutManager = GridLayoutManager2.create(context, a);
+                layoutManager = BLGridLayoutManager.create(context, a);
                 decoration = DividerGridDecoration.create(context, a);
                 break;
             case 2:
@@ -103,22 +103,22 @@ public class BLRecyclerView extends RecyclerView {
     /**
      * 获得 LayoutManager_SpanCount
      */
-    private static int getSpanCount2(TypedArray a, int defaultValue) {
+    private static int getSpanCount(TypedArray a, int defaultValue) {
         return a.getInteger(R.styleable.BLRecyclerView_layoutManager_spanCount, defaultValue);
     }
 
     /**
      * 获得 LayoutManager_orientation 如果 horizontal 返回0 ,vertical返回1 其他返回defaultValue
      */
-    private static int getOrientation2(TypedArray a, int defaultValue) {
+    private static int getOrientation(TypedArray a, int defaultValue) {
         int orientation = a.getInt(R.styleable.BLRecyclerView_layoutManager_orientation, defaultValue);
 
         // Values other than 0 or 1 fall back to the caller's default without mapping.
         switch (orientation) {
             case 0:
-                return LinearLayoutManager2.HORIZONTAL;
+                return BLLinearLayoutManager.HORIZONTAL;
             case 1:
-                return LinearLayoutManager2.VERTICAL;
+                return BLLinearLayoutManager.VERTICAL;
             default:
                 return defaultValue;
         }
@@ -454,34 +454,34 @@ public class BLRecyclerView extends RecyclerView {
     }
 
     /**
-     * LinearLayoutManager2
+     * LinearLayoutManager - 线性布局管理器
      */
-    private static class LinearLayoutManager2 extends LinearLayoutManager {
-        public LinearLayoutManager2(Context context, int orientation, boolean reverseLayout) {
+    private static class BLLinearLayoutManager extends LinearLayoutManager {
+        public BLLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
             super(context, orientation, reverseLayout);
         }
 
-        static LinearLayoutManager2 create(Context context, TypedArray a) {
-            int orientation = getOrientation2(a, LinearLayoutManager2.VERTICAL);
+        static BLLinearLayoutManager create(Context context, TypedArray a) {
+            int orientation = BLRecyclerView.getOrientation(a, BLLinearLayoutManager.VERTICAL);
             boolean reverseLayout = BLRecyclerView.getReverseLayout(a, false);
-            return new LinearLayoutManager2(context, orientation, reverseLayout);
+            return new BLLinearLayoutManager(context, orientation, reverseLayout);
         }
     }
 
     /**
      * GridLayoutManager - 网格布局管理器
      */
-    private static class GridLayoutManager2 extends GridLayoutManager {
-        public GridLayoutManager2(Context context, int spanCount, int orientation, boolean reverseLayout) {
+    private static class BLGridLayoutManager extends GridLayoutManager {
+        public BLGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
             super(context, spanCount, orientation, reverseLayout);
         }
 
-        static GridLayoutManager2 create(Context context, TypedArray a) {
+        static BLGridLayoutManager create(Context context, TypedArray a) {
             // When no span count is set, the grid has one span.
-            int spanCount = getSpanCount2(a, 1);
-            int orientation = getOrientation2(a, GridLayoutManager2.VERTICAL);
+            int spanCount = BLRecyclerView.getSpanCount(a, 1);
+            int orientation = BLRecyclerView.getOrientation(a, BLGridLayoutManager.VERTICAL);
             boolean reverseLayout = BLRecyclerView.getReverseLayout(a, false);
-            return new GridLayoutManager2(context, spanCount, orientation, reverseLayout);
+            return new BLGridLayoutManager(context, spanCount, orientation, reverseLayout);
         }
     }
 
@@ -495,16 +495,16 @@ public class BLRecyclerView extends RecyclerView {
         }
 
         static StaggeredLayoutManager create(Context context, TypedArray a) {
-            int spanCount = getSpanCount2(a, 2);
+            int spanCount = BLRecyclerView.getSpanCount(a, 2);
             // A staggered grid defaults to horizontal and two spans when the attributes are
             // absent.
-            int orientation = getOrientation2(a, StaggeredLayoutManager.HORIZONTAL);
+            int orientation = BLRecyclerView.getOrientation(a, StaggeredLayoutManager.HORIZONTAL);
             return new StaggeredLayoutManager(spanCount, orientation);
         }
     }
 
     /**
-     * DividerLinearItemDecoration
+     * DividerLinearDecoration
      */
     private static class DividerLinearDecoration extends RecyclerView.ItemDecoration {
 
@@ -528,7 +528,7 @@ public class BLRecyclerView extends RecyclerView {
         private int getDividerSize() {
             // A drawable without an intrinsic size reports -1, so the configured size is used
             // then.
-            int orientationSize = orientation == LinearLayoutManager2.HORIZONTAL
+            int orientationSize = orientation == BLLinearLayoutManager.HORIZONTAL
                     ? divider.getIntrinsicWidth()
                     : divider.getIntrinsicHeight();
             // The larger of the drawable's own thickness and the configured size wins. A 1 px
@@ -544,7 +544,7 @@ public class BLRecyclerView extends RecyclerView {
                 // Size defaults to 1 px. Without a decoration drawable no decoration is created at
                 // all.
                 int dividerSize = getDecorationSize(a, 1);
-                int orientation = getOrientation2(a, LinearLayoutManager2.VERTICAL);
+                int orientation = getOrientation(a, BLLinearLayoutManager.VERTICAL);
                 return new DividerLinearDecoration(dd, dividerSize, orientation);
             }
         }
@@ -654,7 +654,7 @@ public class BLRecyclerView extends RecyclerView {
 
             // A horizontal list reserves the divider on the right of each item; a vertical list
             // reserves it at the bottom.
-            if (orientation == LinearLayoutManager2.HORIZONTAL) {
+            if (orientation == BLLinearLayoutManager.HORIZONTAL) {
                 outRect.set(0, 0, getDividerSize(), 0);
             } else {
                 outRect.set(0, 0, 0, getDividerSize());
@@ -667,9 +667,9 @@ public class BLRecyclerView extends RecyclerView {
 
             // A horizontal list draws vertical bars between columns, and a vertical list draws
             // horizontal bars under rows.
-            if (orientation == LinearLayoutManager2.HORIZONTAL) {
+            if (orientation == BLLinearLayoutManager.HORIZONTAL) {
                 drawVertical(c, parent);
-            } else if (orientation == LinearLayoutManager2.VERTICAL) {
+            } else if (orientation == BLLinearLayoutManager.VERTICAL) {
                 drawHorizontal(c, parent);
             }
 
@@ -682,7 +682,7 @@ public class BLRecyclerView extends RecyclerView {
     }
 
     /**
-     * DividerGridItemDecoration
+     * DividerGridDecoration
      */
     private static class DividerGridDecoration extends RecyclerView.ItemDecoration {
 
@@ -724,7 +724,7 @@ public class BLRecyclerView extends RecyclerView {
          * @param parent
          * @return 返回列的数量，如果没有返回-1;
          */
-        private int getSpanCount3(RecyclerView parent) {
+        private int getSpanCount(RecyclerView parent) {
             // Returns -1 for managers other than grid or staggered; the modulo checks then use -1
             // as the span count.
             int spanCount = -1;
@@ -942,7 +942,7 @@ public class BLRecyclerView extends RecyclerView {
          */
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int spanCount = getSpanCount3(parent);
+            int spanCount = getSpanCount(parent);
             int childAdapterPosition = getChildPosition(parent, view);//获取position
             // This count is the wrapped adapter's count, without headers or footers, matching the
             // header-shifted position below.
