@@ -75,7 +75,7 @@ public class TaskProgressCallback<T> implements Task.TaskCallback<T> {
             progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    // Cancelling the dialog cancels every task registered for this page.
+                    // Cancelling the dialog cancels the page's current task, the last one created for it.
                     TaskManager.getInstance().cancelTask(page);
                 }
             });

@@ -20,7 +20,7 @@ public class ActivityUtil {
      */
     public static void openPhotoPicker(Activity activity, int maxCount) {
         // Without storage permission this only asks for it, so the caller has to open the picker
-        // again after the grant. The code 233 is also the picker's result code.
+        // again after the grant. The code 233 is also the picker's request code.
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
