@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PLAN job 19: the library's list, pager, pull header, checked text and tag views. */
+/** The library's list, pager, pull header, checked text and tag views. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ViewsTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** PLAN job 17: the dialogs and popups of ViewUtils, as a screen opens them. */
+/** The dialogs and popups of ViewUtils, as a screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class DialogsTest {

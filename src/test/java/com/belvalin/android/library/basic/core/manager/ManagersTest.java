@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** PLAN job 20: the managers BaseApplication registers, and the utilities a screen calls with them. */
+/** The managers BaseApplication registers, and the utilities a screen calls with them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ManagersTest {
