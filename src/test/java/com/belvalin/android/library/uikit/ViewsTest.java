@@ -21,7 +21,7 @@ import com.belvalin.android.library.basic.component.BasicTagAdapter;
 import com.belvalin.android.library.uikit.header.PtrHeaderView;
 import com.belvalin.android.library.uikit.recyclerview.BLRecyclerView;
 import com.belvalin.android.library.uikit.viewpager.BLViewPager;
-import com.tagflow.view.widget.TagFlowGroup;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import filter.view.FilterCheckedTextView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -237,7 +237,7 @@ public class ViewsTest {
 
     @Test
     public void tagAdapterFillsTheFlowWithTagViews() {
-        TagFlowGroup group = new TagFlowGroup(context);
+        TagFlowLayout group = new TagFlowLayout(context);
         group.setAdapter(new BasicTagAdapter<String>(context, new String[]{"钢筋", "水泥"}) {
             @Override public void bind(String data, TextView tagView) { tagView.setText(data); }
         });

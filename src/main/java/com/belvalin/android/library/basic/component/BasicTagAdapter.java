@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tagflow.view.widget.TagDataAdapter;
-import com.tagflow.view.widget.TagFlowGroup;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.belvalin.android.library.basic.AppResources;
 import com.belvalin.android.library.basic.util.ViewUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Tag adapter that inflates each tag from the item_tag layout, whose root must be a TextView.
  */
-public abstract class BasicTagAdapter<T> extends TagDataAdapter<T> {
+public abstract class BasicTagAdapter<T> extends TagAdapter<T> {
 
     Context context;
 
@@ -31,7 +31,7 @@ public abstract class BasicTagAdapter<T> extends TagDataAdapter<T> {
     public abstract void bind(T data, TextView tagView);
 
     @Override
-    public View getView(TagFlowGroup parent, int position, T t) {
+    public View getView(FlowLayout parent, int position, T t) {
         // The cast fails if item_tag's root is not a TextView.
         TextView tagView = (TextView) ViewUtils.inflateView(context, AppResources.LayoutResources.item_tag, parent);
         // Subclasses fill text and style here; the view is new on every call.

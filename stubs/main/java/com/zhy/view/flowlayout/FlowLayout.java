@@ -1,33 +1,22 @@
 /*
- * Stand-in for the tag flow layout library's view: lays the adapter's tag views out in rows that
- * wrap at the view's width.
+ * Stand-in for the FlowLayout library's base view (com.zhy:flowlayout-lib, not served): lays its
+ * child views out in rows that wrap at the view's width.
  */
-package com.tagflow.view.widget;
+package com.zhy.view.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class TagFlowGroup extends ViewGroup {
+public class FlowLayout extends ViewGroup {
 
-    public TagFlowGroup(Context context) {
+    public FlowLayout(Context context) {
         this(context, null);
     }
 
-    public TagFlowGroup(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setAdapter(TagDataAdapter<?> adapter) {
-        removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            addView(viewOf(adapter, i));
-        }
-    }
-
-    private <T> View viewOf(TagDataAdapter<T> adapter, int position) {
-        return adapter.getView(this, position, adapter.getItem(position));
     }
 
     @Override

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the tag flow layout library's adapter: the tags' data and the view of each tag.
+ * Stand-in for the FlowLayout library's tag adapter (com.zhy:flowlayout-lib, not served): the
+ * tags' data and the view of each tag.
  */
-package com.tagflow.view.widget;
+package com.zhy.view.flowlayout;
 
 import android.view.View;
 
@@ -9,14 +10,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class TagDataAdapter<T> {
+public abstract class TagAdapter<T> {
     private final List<T> mData;
 
-    public TagDataAdapter(List<T> data) {
+    public TagAdapter(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
     }
 
-    public TagDataAdapter(T[] data) {
+    public TagAdapter(T[] data) {
         this(data == null ? null : new ArrayList<>(Arrays.asList(data)));
     }
 
@@ -28,5 +29,5 @@ public abstract class TagDataAdapter<T> {
         return mData.get(position);
     }
 
-    public abstract View getView(TagFlowGroup parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 }

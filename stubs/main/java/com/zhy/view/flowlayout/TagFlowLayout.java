@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the FlowLayout library's tag view (com.zhy:flowlayout-lib, not served): a flow
+ * layout filled with the views of its adapter's tags.
+ */
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class TagFlowLayout extends FlowLayout {
+
+    public TagFlowLayout(Context context) {
+        this(context, null);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(TagAdapter<?> adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            addView(viewOf(adapter, i));
+        }
+    }
+
+    private <T> View viewOf(TagAdapter<T> adapter, int position) {
+        return adapter.getView(this, position, adapter.getItem(position));
+    }
+}
