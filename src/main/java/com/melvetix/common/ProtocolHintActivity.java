@@ -23,7 +23,7 @@ public class ProtocolHintActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Safe only when the content layout is activity_protoco_hint, whose binding is ContentBinding.
-    binding = (AbstractContentBinding) getBindView();
+    binding = getBindView();
     if (getIntent() != null) {
       // Missing extras give null for title and content.
       title = getIntent().getStringExtra("title");

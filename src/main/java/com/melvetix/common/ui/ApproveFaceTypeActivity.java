@@ -51,7 +51,7 @@ public class ApproveFaceTypeActivity extends BasicActivity implements AuthCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SystemManager.getInstance().addFinishableActivity(this);
-        binding = (AbstractCardPayBinding) getBindView();
+        binding = getBindView();
         setToolBarTitle("认证管理");
         // If the "type" extra is missing, callbackType stays null and the callback URL ends in the
         // text "null".

@@ -82,7 +82,7 @@ public class ApprovePhoneActivity extends BasicActivity implements AuthCallbacks
         super.onCreate(savedInstanceState);
         OttoManager.getInstance().register(this);
         setToolBarTitle("个人实名认证");
-        binding = (AbstractIdentityFormBinding) getBindView();
+        binding = getBindView();
         smsHelper = new VerifyCodeTimer(binding.sendCodeButton);
         ViewUtils.setClickListener(binding.sendCodeButton, new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class ApproveSuccessActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         SystemManager.getInstance().addFinishableActivity(this);
         OttoManager.getInstance().register(this);
-        binding = (AbstractStatusBinding) getBindView();
+        binding = getBindView();
         setToolBarTitle("认证管理");
         Uri data = getIntent().getData();
         // With no data URI, the layout's default status text is kept and no event is posted here,

@@ -29,7 +29,7 @@ public class H5Activity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractWebBinding) getBindView();
+        binding = getBindView();
         setToolBarTitle(getIntent().getStringExtra("title"));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {

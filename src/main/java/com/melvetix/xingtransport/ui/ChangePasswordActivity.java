@@ -26,7 +26,7 @@ public class ChangePasswordActivity extends BaseActivity implements UserCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolBarTitle("修改密码");
-        binding = (ActivityChangePwdBase) getBindView();
+        binding = getBindView();
         ViewUtils.setClickListener(binding.btnConfirm, (view) -> submitPassword(view));
     }
 
@@ -67,8 +67,8 @@ public class ChangePasswordActivity extends BaseActivity implements UserCallback
             return false;
         }
         String newPassword = binding.newPwdWrapper.getEditText().getText().toString();
-        String ConfirmPassword = binding.confirmPwdWrapper.getEditText().getText().toString();
-        if (!newPassword.equals(ConfirmPassword)) {
+        String confirmPassword = binding.confirmPwdWrapper.getEditText().getText().toString();
+        if (!newPassword.equals(confirmPassword)) {
             SystemManager.getInstance().showToast(this, "两次密码输入不一致");
             return false;
         }

@@ -27,7 +27,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityForgotPwdBase) getBindView();
+        binding = getBindView();
         setToolBarTitle(getString(R.string.forgot_pwd_title));
 
         smsCountdown = new VerifyCodeTimer(binding.btnForgotCode);

@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OttoManager.getInstance().register(this);
-        binding = (ActivityLoginBase) getBindView();
+        binding = getBindView();
         setToolBarTitle(getString(R.string.login_title));
 
         binding.btnLogin.setOnClickListener(this);
