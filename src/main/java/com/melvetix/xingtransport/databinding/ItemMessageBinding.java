@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
- * Binding for item_message, one system message row: a SwipeLayout whose bottom view is the mark
+ * Binding for item_message, one system message row: a SwipeLayout whose bottom view is the delete
  * button and whose surface shows the unread dot, title and content.
  */
 public abstract class ItemMessageBinding extends ViewDataBinding {

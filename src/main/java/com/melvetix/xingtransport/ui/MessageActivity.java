@@ -32,7 +32,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class MessageActivity extends BaseActivity implements UserCallbacks.UserMessageListCallback {
     private PageBody pageBody = new PageBody();
     private MsgBody msgBody = new MsgBody();
-    private String selectedMsgIds;
+    private String unreadMsgIds;
     private int clickedPosition = -1;
 
     @Override
@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
         AccountService.getInstance().listMessages(this, body);
     }
 
-    public void requestMessageDetail(MsgBody body) {
+    public void deleteMessage(MsgBody body) {
         AccountService.getInstance().deleteMessage(this, body);
     }
 
@@ -90,16 +90,16 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
     public void onMessageList(BasicPageResult<MessageResults> results) {
         // Collects unread ids as a comma list. For example, unread ids 4 and 9 give "4,9,", and
         // the trailing comma is cut before sending.
-        selectedMsgIds = "";
+        unreadMsgIds = "";
         for (MessageResults msg : results.rows
                 ) {
             if (msg.isRead == 0) {//未读
-                selectedMsgIds += msg.msgId + ",";
+                unreadMsgIds += msg.msgId + ",";
             }
         }
         // Nothing is sent when the page has no unread messages.
-        if (!TextUtils.isEmpty(selectedMsgIds)) {
-            msgBody.msgIds = selectedMsgIds.substring(0, selectedMsgIds.length() - 1);
+        if (!TextUtils.isEmpty(unreadMsgIds)) {
+            msgBody.msgIds = unreadMsgIds.substring(0, unreadMsgIds.length() - 1);
             markMessagesRead(msgBody);
         }
         // Load-more stays enabled until the server reports the last page.
@@ -144,15 +144,15 @@ public class MessageActivity extends BaseActivity implements UserCallbacks.UserM
                     // Runs once after the bound row is laid out, so recycled rows collect no
                     // listeners.
                     binding.swipeLayout.post(() -> updateSwipeState(data, binding));
-                    ViewUtils.setClickListener(binding.markReadButton, (View view) -> onMarkReadClick(position, data, view));
+                    ViewUtils.setClickListener(binding.markReadButton, (View view) -> onDeleteClick(position, data, view));
                 }
 
-                private void onMarkReadClick(int position, MessageResults data, View view) {
+                private void onDeleteClick(int position, MessageResults data, View view) {
                     // Records which row was tapped before sending that single message id.
                     clickedPosition = position;
                     MsgBody body = new MsgBody();
                     body.msgIds = String.valueOf(data.msgId);
-                    requestMessageDetail(body);
+                    deleteMessage(body);
                 }
 
                 private void updateSwipeState(MessageResults data, ItemMessageBinding binding) {
