@@ -65,7 +65,7 @@ public class LoginManager extends BaseManager {
     }
 
     public void logoutAsync(final Context context) {
-        saveAsync(() -> logout(context));
+        clearAsync(() -> logout(context));
     }
 
     private static void logout(Context context) {
@@ -76,8 +76,8 @@ public class LoginManager extends BaseManager {
         SystemManager.getInstance().finishAllActivities();
     }
 
-    public void saveAsync(Realm.Transaction.OnSuccess callback) {
-        realm.executeTransactionAsync((Realm realm1) -> clearRealm(realm1), callback, e -> ignoreError(e));
+    public void clearAsync(Realm.Transaction.OnSuccess callback) {
+        realm.executeTransactionAsync((Realm bgRealm) -> clearRealm(bgRealm), callback, e -> ignoreError(e));
     }
 
     private static void ignoreError(Throwable e) {
@@ -100,6 +100,6 @@ public class LoginManager extends BaseManager {
      * 登录
      * */
     public LoginInfoResults getLoginInfo() {
-        return (LoginInfoResults) realm.where(LoginInfoResults.class).findFirst();
+        return realm.where(LoginInfoResults.class).findFirst();
     }
 }

@@ -14,12 +14,12 @@ import com.melvetix.xingtransport.ui.MessageActivity;
 import org.json.JSONObject;
 
 public class MyReceiver extends BroadcastReceiver {
-    private NotificationManager nm;
+    private NotificationManager notificationManager;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (null == nm) {
-            nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (null == notificationManager) {
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         Bundle bundle = intent.getExtras();
         String message;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import com.amap.api.track.ErrorCode;
 import com.amap.api.track.OnTrackLifecycleListener;
 import com.amap.api.track.TrackParam;
 import com.amap.api.track.query.model.AddTerminalRequest;
@@ -30,7 +31,7 @@ public class TrackManager extends BaseManager {
     }
 
     public Context context;
-    private long trackId;
+    private long terminalId;
 
     @Override
     public void init(BaseApplication application) {
@@ -78,9 +79,9 @@ public class TrackManager extends BaseManager {
         @Override
         public void onStartTrackCallback(int errorCode, String errorMessage) {
             String message;
-            if (errorCode == 2005 || errorCode == 2006) {
+            if (errorCode == ErrorCode.TrackListen.START_TRACK_SUCEE || errorCode == 2006) {
                 message = "启动服务成功";
-            } else if (errorCode == 2007) {
+            } else if (errorCode == ErrorCode.TrackListen.START_TRACK_ALREADY_STARTED) {
                 message = "服务已经启动";
             } else {
                 Log.w("高德", "error onStartTrackCallback, status: " + errorCode +
@@ -97,9 +98,9 @@ public class TrackManager extends BaseManager {
         @Override
         public void onStartGatherCallback(int errorCode, String errorMessage) {
             String message;
-            if (errorCode == 2010) {
+            if (errorCode == ErrorCode.TrackListen.START_GATHER_SUCEE) {
                 message = "定位采集开启成功";
-            } else if (errorCode == 2009) {
+            } else if (errorCode == ErrorCode.TrackListen.START_GATHER_ALREADY_STARTED) {
                 message = "定位采集已经开启";
             } else {
                 Log.w("高德", "error onStartGatherCallback, status: " + errorCode +
@@ -110,31 +111,31 @@ public class TrackManager extends BaseManager {
         }
     };
 
-    public void startTrack(String userId) {
-        TransportApp.trackClient.queryTerminal(new QueryTerminalRequest(19750L, userId), new TrackListener() {
+    public void startTrack(String terminalName) {
+        TransportApp.trackClient.queryTerminal(new QueryTerminalRequest(19750L, terminalName), new TrackListener() {
             @Override
             public void onQueryTerminalCallback(QueryTerminalResponse response) {
                 // response里包含了终端查询的结果
                 if (response.isSuccess()) {
                     if (response.isTerminalExist()) {
-                        trackId = response.getTid();
-                        TrackParam request1 = new TrackParam(19750L, trackId);
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            request1.setNotification(buildNotification());
+                        terminalId = response.getTid();
+                        TrackParam trackParam = new TrackParam(19750L, terminalId);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            trackParam.setNotification(buildNotification());
                         }
-                        TransportApp.trackClient.startTrack(request1, trackCallback);
+                        TransportApp.trackClient.startTrack(trackParam, trackCallback);
                     } else {
                         // 先注册终端，再启动轨迹服务
-                        TransportApp.trackClient.addTerminal(new AddTerminalRequest(userId, 19750L), new TrackListener() {
+                        TransportApp.trackClient.addTerminal(new AddTerminalRequest(terminalName, 19750L), new TrackListener() {
                             @Override
                             public void onCreateTerminalCallback(AddTerminalResponse response) {
                                 if (response.isSuccess()) {
-                                    trackId = response.getTid();
-                                    TrackParam request1 = new TrackParam(19750L, trackId);
-                                    if (Build.VERSION.SDK_INT >= 26) {
-                                        request1.setNotification(buildNotification());
+                                    terminalId = response.getTid();
+                                    TrackParam trackParam = new TrackParam(19750L, terminalId);
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        trackParam.setNotification(buildNotification());
                                     }
-                                    TransportApp.trackClient.startTrack(request1, trackCallback);
+                                    TransportApp.trackClient.startTrack(trackParam, trackCallback);
                                 } else {
                                     Log.d("高德", "网络请求失败");
                                 }
@@ -152,8 +153,7 @@ public class TrackManager extends BaseManager {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public Notification buildNotification() {
         Notification.Builder builder;
-        Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "CHANNEL_ID_SERVICE_RUNNING";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,
                     "app service", NotificationManager.IMPORTANCE_LOW);
@@ -168,7 +168,6 @@ public class TrackManager extends BaseManager {
         builder.setContentIntent(PendingIntent.getActivity(context, 0, nfIntent, 0)) // 设置PendingIntent
                 .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏内的小图标
                 .setContentText("星享智获取定位中"); // 设置上下文内容
-        notification = builder.build(); // 获取Notification
-        return notification;
+        return builder.build(); // 获取Notification
     }
 }
