@@ -24,7 +24,7 @@ public class TransportApp extends CommonApplication {
 
     @Override
     public int getAppType() {
-        // The app type value is returned to CommonApplication, which is not shown here.
+        // Which app runs on the common base; see CommonApplication.getAppType.
         return 2;
     }
 

@@ -29,7 +29,7 @@ public class CompletedActivity extends BaseActivity
     QueryTypeBody queryBody = new QueryTypeBody();
 
     @Subscribe
-    public void OrderEvent(OrderEvent orderEvent) {
+    public void onOrderEvent(OrderEvent orderEvent) {
         loadOrders(queryBody);
     }
 
@@ -54,14 +54,14 @@ public class CompletedActivity extends BaseActivity
         if (result.firstPage) {
             setListData(result.rows, new ListItemBinder<TransportList, ItemMainBinding>() {
                 @Override
-                public void onItemClick(final TransportList item, final int i) {
+                public void onItemClick(final TransportList item, final int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", item.orderId);
                     ActivityUtil.startActivityWithBundle(CompletedActivity.this, OrderDetailsActivity.class, bundle);
                 }
 
                 @Override
-                public void bindItem(ItemMainBinding binding, TransportList item, int i) {
+                public void bindItem(ItemMainBinding binding, TransportList item, int position) {
                     ViewUtils.setText(binding.orderId, item.orderId);
                     ViewUtils.setText(binding.describe, item.describe);
                     ViewUtils.setTextColor(binding.describe, Color.parseColor(StatusColors.getStatusColor(item.describe)));

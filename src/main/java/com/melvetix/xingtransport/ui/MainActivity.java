@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         OttoManager.getInstance().register(this);
 
         setToolBarTitle("首页");
-        mainBinding = (ActivityMainBase) getBindView();
+        mainBinding = getBindView();
         ViewUtils.setText(mainBinding.pageEmpty.tvMessage, "暂无运输单");
 
         layoutManager = new LinearLayoutManager(getActivity());
@@ -142,14 +142,14 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Subscribe
-    public void OrderEvent(OrderEvent event) {
+    public void onOrderEvent(OrderEvent event) {
         // An order change reloads the list from its first page.
         queryBody.page = 1;
         loadOrders(queryBody);
     }
 
     @Subscribe
-    public void UserEvent(UserEvent event) {
+    public void onUserEvent(UserEvent event) {
         // popupBinding is only set once the popup has been shown; before that the popup loads the
         // avatar itself when it opens.
         if (popupBinding != null)
@@ -211,7 +211,6 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                String msg = e.getMessage();
             }
         }
     }

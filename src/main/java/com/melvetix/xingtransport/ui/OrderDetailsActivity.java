@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OrderDetailsActivity extends BaseActivity implements TransportCallbacks.TransportErrorCallback, TransportCallbacks.SignUrlCallback, TransportCallbacks.TransportDetailCallback {
-    private int requestCode = 10;
+    private int locationSettingsRequestCode = 10;
     private String orderId;
     private long beginTime;
     private long endTime;
@@ -80,7 +80,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
         super.onCreate(savedInstanceState);
         // Registers for OrderEvent and SignStatusEvent; it is unregistered in onDestroy.
         OttoManager.getInstance().register(this);
-        binding = (ActivityOrderDetailsBase) getBindView();
+        binding = getBindView();
         setToolBarTitle("运输单");
         binding.mapView.onCreate(savedInstanceState);
         binding.mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
@@ -141,7 +141,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
         super.onActivityResult(requestCode, resultCode, data);
         // Only the return from the location settings screen, started with this same code, triggers
         // the re-check.
-        if (requestCode == this.requestCode) {
+        if (requestCode == locationSettingsRequestCode) {
             checkLocationService();
         }
     }
@@ -166,7 +166,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
         finish();
     }
     private void openLocationSettings(DialogInterface dialog, int which) {
-        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
+        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), locationSettingsRequestCode);
     }
 
     //查询订单详情中，请求成功后回调 获取数据
@@ -383,8 +383,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
      * 根据定位数据绘制轨迹
      */
     private void addTrackPoint(Location location) {
-        LatLng aMapLocation = new LatLng(location.getLatitude(), location.getLongitude());
-        trackPoints.add(aMapLocation);
+        trackPoints.add(new LatLng(location.getLatitude(), location.getLongitude()));
         // Animation starts only after more than three points have built up. Each update then
         // animates just the last segment, for example points 3→4 on the fifth fix.
         if (trackPoints.size() > 3) {
@@ -452,11 +451,11 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
     /**
      * 异步获取轨迹的历史轨迹数据
      */
-    public void queryHistoryTrack(String trackName, long startTime, long endTime) {
+    public void queryHistoryTrack(String terminalName, long startTime, long endTime) {
 
         // Looks up the track terminal by name first. Its id is then needed for the history query
         // below.
-        TransportApp.trackClient.queryTerminal(new QueryTerminalRequest(19750L, trackName), new TrackListener() {
+        TransportApp.trackClient.queryTerminal(new QueryTerminalRequest(19750L, terminalName), new TrackListener() {
             @Override
             public void onQueryTerminalCallback(QueryTerminalResponse result) {
                 String errorInfo = "";
@@ -470,8 +469,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
                                 if (response.isSuccess()) {
                                     HistoryTrack historyTrack = response.getHistoryTrack();
                                     if (historyTrack != null && historyTrack.getPoints() != null && historyTrack.getPoints().size() != 0) {
-                                        ArrayList<Point> points = historyTrack.getPoints();
-                                        drawHistoryTrack(points);
+                                        drawHistoryTrack(historyTrack.getPoints());
                                     } else {
                                         // An empty history still starts live tracking, so a
                                         // just-started order draws from fresh fixes.
@@ -510,7 +508,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
      * 收到订单事件后重新查询订单详情
      */
     @Subscribe
-    public void OrderEvent(OrderEvent event) {
+    public void onOrderEvent(OrderEvent event) {
         queryOrderDetail(orderBody);
     }
 
@@ -578,7 +576,7 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
      * 收到签约状态事件后更改订单状态
      */
     @Subscribe
-    public void SignStatusEvent(SignStatusEvent event) {
+    public void onSignStatusEvent(SignStatusEvent event) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = orderId;
         body.orderStatus = "6";
@@ -653,26 +651,25 @@ public class OrderDetailsActivity extends BaseActivity implements TransportCallb
      */
     private void showDetailPopup(TransportDetail transportDetail, View v) {
         popupWindow = ViewUtils.showPopup(this, binding.rootLayout.getRootView(), R.layout.pop_transport_order_details, true);
-        // This local binding hides the activity's binding field inside this method.
-        PopupOrderDetailsBinding binding = DataBindingUtil.bind(popupWindow.getContentView());
-        ViewUtils.setText(binding.typeText, transportDetail.transportType);
-        ViewUtils.setText(binding.dateText, (transportDetail.receiveSendType == 1 ? "发料日期：" : "收料日期：") + transportDetail.transDate);
-        ViewUtils.setText(binding.tonText, transportDetail.ton + " 吨");
+        PopupOrderDetailsBinding popupBinding = DataBindingUtil.bind(popupWindow.getContentView());
+        ViewUtils.setText(popupBinding.typeText, transportDetail.transportType);
+        ViewUtils.setText(popupBinding.dateText, (transportDetail.receiveSendType == 1 ? "发料日期：" : "收料日期：") + transportDetail.transDate);
+        ViewUtils.setText(popupBinding.tonText, transportDetail.ton + " 吨");
 
-        ViewUtils.setText(binding.startAddressText, transportDetail.startProvince + transportDetail.startCity + transportDetail.startDistrict + transportDetail.startAdress);
-        ViewUtils.setText(binding.startContactText, transportDetail.startLinkman + "    " + transportDetail.startMobile);
-        ViewUtils.setText(binding.targetAddressText, transportDetail.targetProvince + transportDetail.targetCity + transportDetail.targetDistrict + transportDetail.targetAddress);
-        ViewUtils.setText(binding.targetContactText, transportDetail.targetLinkman + "    " + transportDetail.targetMobile);
+        ViewUtils.setText(popupBinding.startAddressText, transportDetail.startProvince + transportDetail.startCity + transportDetail.startDistrict + transportDetail.startAdress);
+        ViewUtils.setText(popupBinding.startContactText, transportDetail.startLinkman + "    " + transportDetail.startMobile);
+        ViewUtils.setText(popupBinding.targetAddressText, transportDetail.targetProvince + transportDetail.targetCity + transportDetail.targetDistrict + transportDetail.targetAddress);
+        ViewUtils.setText(popupBinding.targetContactText, transportDetail.targetLinkman + "    " + transportDetail.targetMobile);
         String materialName = "";
         // Names are joined with commas and the last comma is cut off below, so "a,b," becomes
         // "a,b". If the list is empty, the material text is left unchanged.
-        for (TransportDetail.DetailItemTotalVOSBean name : transportDetail.detailItemTotalVOS) {
-            materialName += (name.materialName + ",");
+        for (TransportDetail.DetailItemTotalVOSBean item : transportDetail.detailItemTotalVOS) {
+            materialName += (item.materialName + ",");
         }
         if (!TextUtils.isEmpty(materialName)) {
-            ViewUtils.setText(binding.materialText, materialName.substring(0, materialName.length() - 1));
+            ViewUtils.setText(popupBinding.materialText, materialName.substring(0, materialName.length() - 1));
         }
-        ViewUtils.setClickListener(binding.closeView, v1 -> dismissPopup(v1));
+        ViewUtils.setClickListener(popupBinding.closeView, v1 -> dismissPopup(v1));
     }
 
     private void dismissPopup(View v) {

@@ -43,7 +43,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
         // in onDestroy stops events reaching a destroyed activity.
         OttoManager.getInstance().register(this);
         setToolBarTitle("认证管理");
-        binding = (AbstractPersonalBinding) getBindView();
+        binding = getBindView();
         loadVerifyInfo();
     }
 
@@ -57,7 +57,7 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
      * Runs whenever an ApproveManagerEvent is posted and refetches the verification info.
      */
     @com.squareup.otto.Subscribe
-    public void ApproveManagerEvent(ApproveManagerEvent event) {
+    public void onApproveManagerEvent(ApproveManagerEvent event) {
         loadVerifyInfo();
     }
 
@@ -79,13 +79,13 @@ public class ApproveManagerActivity extends BasicActivity implements AuthCallbac
     }
 
     private void bindDialogClicks(BasicDialog dialog, View view) {
-        AbstractVerifyModeBinding binding = DataBindingUtil.bind(view);
-        ViewUtils.setClickListener(binding.nextButton, v -> onTypeChosen(binding, dialog, v));
-        ViewUtils.setClickListener(binding.backImage, v -> dismissDialog(dialog, v));
+        AbstractVerifyModeBinding dialogBinding = DataBindingUtil.bind(view);
+        ViewUtils.setClickListener(dialogBinding.nextButton, v -> onTypeChosen(dialogBinding, dialog, v));
+        ViewUtils.setClickListener(dialogBinding.backImage, v -> dismissDialog(dialog, v));
     }
 
-    private void onTypeChosen(AbstractVerifyModeBinding binding, BasicDialog dialog, View view) {
-        if (binding.faceRadio.isChecked()) {
+    private void onTypeChosen(AbstractVerifyModeBinding dialogBinding, BasicDialog dialog, View view) {
+        if (dialogBinding.faceRadio.isChecked()) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "3");
             ActivityUtil.startActivityWithBundle(this, ApproveFaceTypeActivity.class, bundle);
