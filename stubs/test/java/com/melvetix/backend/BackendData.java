@@ -137,11 +137,11 @@ final class BackendData {
     /** The seed: two drivers, the first with orders in every state, messages and sign records. */
     static BackendData seed() {
         BackendData d = new BackendData();
-        User a = d.addUser("13800000001", "123456", "张建国", "zhangjg", "浙A·D1234");
-        User b = d.addUser("13800000002", "654321", "李明", "liming", "浙A·F5678");
-        b.personVerify = 1;
-        b.idCardNo = "330106198001011234";
-        b.personFlowId = "PF" + (++d.serial);
+        User driver = d.addUser("13800000001", "123456", "张建国", "zhangjg", "浙A·D1234");
+        User idleDriver = d.addUser("13800000002", "654321", "李明", "liming", "浙A·F5678");
+        idleDriver.personVerify = 1;
+        idleDriver.idCardNo = "330106198001011234";
+        idleDriver.personFlowId = "PF" + (++d.serial);
 
         long hour = 3600_000L, now = System.currentTimeMillis();
         int n = 0;
@@ -149,26 +149,26 @@ final class BackendData {
         String[][] send = {{"YS1001", "待确认", "1"}, {"YS1002", "前往发料地", "1"}, {"YS1003", "待出发", "1"},
                 {"YS1004", "待出发", "2"}, {"YS1005", "前往收料地", "2"}, {"YS1006", "已完成", "2"}};
         for (String[] s : send) {
-            Order o = d.order(a, s[0], SEND, s[1], now - (++n) * hour, n);
+            Order o = d.order(driver, s[0], SEND, s[1], now - (++n) * hour, n);
             d.addSign(o, s[2], now - n * hour);
         }
         String[] receive = {"待确认", "待前往发料地", "前往发料地", "待出发", "前往收料地", "已完成"};
-        for (int i = 0; i < receive.length; i++) d.order(a, "YS200" + (i + 1), RECEIVE, receive[i], now - (++n) * hour, n);
+        for (int i = 0; i < receive.length; i++) d.order(driver, "YS200" + (i + 1), RECEIVE, receive[i], now - (++n) * hour, n);
         // Two more open orders: a receive order of another expressType (no status button), a send order.
-        d.order(a, "YS3001", RECEIVE, "待确认", now - (++n) * hour, n).expressType = 2;
-        Order extra = d.order(a, "YS3002", SEND, "待确认", now - (++n) * hour, n);
+        d.order(driver, "YS3001", RECEIVE, "待确认", now - (++n) * hour, n).expressType = 2;
+        Order extra = d.order(driver, "YS3002", SEND, "待确认", now - (++n) * hour, n);
         d.addSign(extra, "1", now - n * hour);
         // Ten older completed orders, so the completed list has a second page.
         for (int i = 1; i <= 10; i++) {
-            d.order(a, String.format(Locale.ROOT, "YS90%02d", i), i % 2 == 1 ? SEND : RECEIVE, DONE, now - (24 + 24 * i) * hour, n + i);
+            d.order(driver, String.format(Locale.ROOT, "YS90%02d", i), i % 2 == 1 ? SEND : RECEIVE, DONE, now - (24 + 24 * i) * hour, n + i);
         }
-        // Twelve messages, newest first by id; three unread on the first page, one on the second.
+        // Twelve messages, newest first by id; four unread (ids 12, 11, 10 and 3), all on the first page.
         String[] targets = {"YS1001", "YS1002", "YS1003", "YS1004", "YS1005", "YS1006",
                 "YS2001", "YS2002", "YS2003", "YS2004", "YS2005", "YS2006"};
         for (int i = 1; i <= 12; i++) {
             Message m = new Message();
             m.msgId = i;
-            m.owner = a.mobile;
+            m.owner = driver.mobile;
             String target = targets[12 - i];
             Order o = d.findOrder(target);
             m.msgTitle = o.status == 0 ? "新运输单" : "运输单状态提醒";
