@@ -77,7 +77,7 @@ final class Screens {
         ((TextView) login.findViewById(com.melvetix.xingtransport.R.id.password)).setText(password);
         login.findViewById(com.melvetix.xingtransport.R.id.btn_login).performClick();
         waitFor(() -> PrefsUtil.getCookies(RuntimeEnvironment.getApplication()) != null && login.isFinishing());
-        // the order list it opens is not part of these jobs
+        // the order list it opens is not under test here
         while (shadowOf(login).getNextStartedActivity() != null) ;
     }
 
